@@ -1,0 +1,91 @@
+package com.hw.sourceworld.adapter;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.hw.sourceworld.R;
+import com.hw.sourceworld.common.base.adapter.BaseAdapter;
+import com.hw.sourceworld.data.BookComment;
+import com.hw.sourceworld.databinding.ItemBookCommentBinding;
+import com.hw.sourceworld.lib.utils.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Comment list. Like taps and row taps report the comment id to the listener.
+ */
+public class BookCommentAdapter extends BaseAdapter<BookComment> {
+
+    ItemBookCommentBinding b;
+
+    public BookCommentAdapter(List<BookComment> datas) {
+        super(datas);
+    }
+
+    @Override
+    protected int getVariableId() {
+        return 1;
+    }
+
+    @Override
+    public int getInflateId() {
+        return R.layout.item_book_comment;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerVH holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // b is the binding last assigned in onBindViewData; these lines act on that binding.
+        b.lineview.setVisibility(View.GONE);
+        b.lineview2.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onBindViewData(ViewDataBinding binding, final BookComment data) {
+        super.onBindViewData(binding, data);
+        b = (ItemBookCommentBinding) binding;
+
+        b.tvCommentcontent.setText(data.getContent());
+        // Only 1 marks the comment as liked; any other value shows it unselected.
+        if (data.getIs_praise() == 1){
+            b.likeCount.setSelected(true);
+        } else {
+            b.likeCount.setSelected(false);
+        }
+        b.likeCount.setText(data.getSupport());
+        b.commentCount.setText(data.getReplys());
+
+        b.likeCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener is read at click time, so setting it after binding still works.
+                if (listener!=null){
+                    listener.onLike(data.getId());
+                }
+            }
+        });
+        ImageLoader.loadPortrait(data.getUser_image(), b.ivUserimage);
+        b.lyBookcomment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener!=null){
+                    listener.onClick(data.getId());
+                }
+            }
+        });
+    }
+
+
+    //点击评论的接口
+    public interface IRecommendClickListener {
+        void onClick(String comment_id);
+        void onLike (String comment_id);
+    }
+
+    private IRecommendClickListener listener;
+
+    public void setIRecommendClickListener(IRecommendClickListener mIRecommendClickListener) {
+        this.listener = mIRecommendClickListener;
+    }
+
+}

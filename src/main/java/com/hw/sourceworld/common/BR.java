@@ -1,0 +1,20 @@
+package com.hw.sourceworld.common;
+
+/**
+ * Ids that name data-binding variables. _all (0) refers to every variable at once, so no other
+ * entry may reuse 0.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int bookcomment = 1;
+  public static final int bookcommentinfo = 2;
+  public static final int bookshelfdata = 3;
+  public static final int chapterinfo = 4;
+  public static final int consume = 5;
+  public static final int consume_detail = 6;
+  public static final int message = 7;
+  public static final int recharge = 8;
+  public static final int recommendInfo = 9;
+  public static final int record = 10;
+  public static final int second_comment = 11;
+}

@@ -1,0 +1,136 @@
+package com.hw.sourceworld.mine.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hw.sourceworld.mine.R;
+
+public class ActivityModifyintroBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Each id maps to a slot in the bindings array, and slot 0 is the root.
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv_titleback, 2);
+        sViewsWithIds.put(R.id.tv_booktitle, 3);
+        sViewsWithIds.put(R.id.tv_save, 4);
+        sViewsWithIds.put(R.id.edit_introduct, 5);
+    }
+    // views
+    @NonNull
+    public final android.widget.EditText editIntroduct;
+    @NonNull
+    public final android.widget.ImageView ivTitleback;
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    public final android.support.v7.widget.Toolbar toolbar;
+    @NonNull
+    public final android.widget.TextView tvBooktitle;
+    @NonNull
+    public final android.widget.TextView tvSave;
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    public ActivityModifyintroBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 6 is one past the highest slot (5). A new view needs a slot here and in sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.editIntroduct = (android.widget.EditText) bindings[5];
+        this.ivTitleback = (android.widget.ImageView) bindings[2];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // The layout tag is cleared after mapping.
+        this.rootLayout.setTag(null);
+        this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
+        this.tvBooktitle = (android.widget.TextView) bindings[3];
+        this.tvSave = (android.widget.TextView) bindings[4];
+        // Stores this binding on the root so it can be found from that view again.
+        setRootTag(root);
+        // Schedules the initial binding pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // The lock guards mDirtyFlags between whoever invalidates and executeBindings.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Nonzero means pending, whether it is the initial -1L or bit 0.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Reading and clearing under one lock keeps a concurrent invalidate from being
+            // dropped.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+    @NonNull
+    public static ActivityModifyintroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityModifyintroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityModifyintroBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_modifyintro, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityModifyintroBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityModifyintroBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // The root is inflated detached, so the caller must add it to a container.
+        return bind(inflater.inflate(com.hw.sourceworld.R.layout.activity_modifyintro, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityModifyintroBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityModifyintroBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only the root of activity_modifyintro is accepted; anything else throws.
+        if (!"layout/activity_modifyintro_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityModifyintroBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

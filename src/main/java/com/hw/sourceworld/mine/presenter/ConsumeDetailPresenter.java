@@ -1,0 +1,37 @@
+package com.hw.sourceworld.mine.presenter;
+
+import com.hw.sourceworld.common.base.presenter.BaseRecyclerViewPresenter;
+import com.hw.sourceworld.common.http.HttpResult;
+import com.hw.sourceworld.mine.api.MineRepository;
+import com.hw.sourceworld.mine.data.Consume;
+import com.hw.sourceworld.mine.presenter.contract.ConsumeDetailContract;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+/**
+ * Pages the consume details of one book and one type through the base loader.
+ */
+public class ConsumeDetailPresenter extends BaseRecyclerViewPresenter<Consume, ConsumeDetailContract.View> implements ConsumeDetailContract.Presenter {
+
+
+    private String mBookid;
+    private String mType;
+
+    @Override
+    protected Single<HttpResult<List<Consume>>> getSingle(int pageNow) {
+        // Page size is fixed at 10.
+        return MineRepository.getsInstance().getConsumeDetail(mBookid, mType, 10, pageNow);
+    }
+
+
+    @Override
+    public void getConsumeDetail(int flag, String bookid, String type, int pagesize, int pagenow) {
+        // Both fields are stored before loadData because getSingle reads them when the request is
+        // built.
+        mBookid = bookid;
+        mType = type;
+        loadData(flag, pagenow);
+    }
+}

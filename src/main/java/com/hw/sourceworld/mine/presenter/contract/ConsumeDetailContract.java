@@ -1,0 +1,18 @@
+package com.hw.sourceworld.mine.presenter.contract;
+
+import com.hw.sourceworld.common.base.presenter.contract.BaseRecyclerViewContract;
+import com.hw.sourceworld.mine.data.Consume;
+
+/**
+ * Paged Consume details for one vip_rank and time value, with an explicit page_size as well as a
+ * page number.
+ */
+public interface ConsumeDetailContract {
+
+    interface View extends BaseRecyclerViewContract.View<Consume> {
+    }
+
+    interface Presenter extends BaseRecyclerViewContract.Presenter<ConsumeDetailContract.View> {
+        void getConsumeDetail(int flag,String vip_rank, String time, int page_now, int page_size);
+    }
+}

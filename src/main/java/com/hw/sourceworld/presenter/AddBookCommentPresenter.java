@@ -1,0 +1,54 @@
+package com.hw.sourceworld.presenter;
+
+import com.hw.sourceworld.api.MainRepository;
+import com.hw.sourceworld.common.base.entity.BaseMsg;
+import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.HttpFunction;
+import com.hw.sourceworld.common.http.IApiResponse;
+import com.hw.sourceworld.presenter.contract.AddBookCommentContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Posts a book comment or a reply to one. The view hears back only on success.
+ */
+public class AddBookCommentPresenter extends RxPresenter<AddBookCommentContract.View> implements AddBookCommentContract.Presenter {
+
+    /**
+     * Only status 1 triggers addCommentSuccess. Any other status, an API failure or an error
+     * leaves the view uncalled, because both failure handlers are empty.
+     */
+    @Override
+    public void addBookComment(String bookId, String comment,String toFid,String replyUserName) {
+        Disposable disposable = MainRepository.getInstance().addBookComment(bookId, comment, toFid,replyUserName)
+                .map(new HttpFunction<>(new IApiResponse() {
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+
+                    }
+                }))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseMsg>() {
+                               @Override
+                               public void accept(BaseMsg baseMsg) throws Exception {
+                                   if (baseMsg.getStatus()==1){
+                                       mView.addCommentSuccess(baseMsg.getMsg());
+                                   }
+                               }
+                           },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+
+                            }
+                        });
+
+        // Registered with the presenter, so the request is tracked together with its other
+        // subscriptions.
+        addDisposable(disposable);
+    }
+}

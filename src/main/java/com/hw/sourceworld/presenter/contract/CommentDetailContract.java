@@ -1,0 +1,41 @@
+package com.hw.sourceworld.presenter.contract;
+
+import com.hw.sourceworld.common.base.entity.BaseMsg;
+import com.hw.sourceworld.common.base.presenter.contract.BaseRecyclerViewContract;
+import com.hw.sourceworld.data.BookComment;
+
+/**
+ * Contract for one top comment and its paged replies, with replying and liking.
+ */
+public interface CommentDetailContract {
+    interface Presenter extends BaseRecyclerViewContract.Presenter<CommentDetailContract.View> {
+
+        /**
+         * Loads the top comment on its own; its replies come through getSecondComments.
+         */
+        void getFirstComment(String topComentId);
+
+        /**
+         * The argument order is pageIndex, then comment id, then pageSize.
+         */
+        void getSecondComments(int pageIndex, String commendId, int pageSize);
+
+        /**
+         * bookId comes first here, unlike AddBookCommentContract.addBookComment.
+         */
+        void addBookComment(String bookId, String topId, String topComment, String uid);
+
+        void giveLike(String commentId);
+
+    }
+
+
+    interface View extends BaseRecyclerViewContract.View<BookComment> {
+
+        void showFirstComment(BookComment firstCommentData);
+
+        void addCommentSuccess(String msg);
+        void giveLikeResult(BaseMsg msg);
+
+    }
+}

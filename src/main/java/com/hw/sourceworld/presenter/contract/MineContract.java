@@ -1,0 +1,33 @@
+package com.hw.sourceworld.presenter.contract;
+
+import com.hw.sourceworld.common.base.presenter.contract.BaseContract;
+import com.hw.sourceworld.data.RegisterInfoData;
+
+/**
+ * Contract for logging in by phone code or through a third-party account.
+ */
+public interface MineContract {
+    interface Presenter extends BaseContract.BasePresenter<MineContract.View> {
+
+        void login(String phone, String code);
+
+        /**
+         * gender is an int, while every other field is passed as a string.
+         */
+        void loginThird(String channelId, String nickname, String headImg, String openid, int gender);
+
+        /**
+         * Requests a code for the phone number; a later login call then uses it.
+         */
+        void getCode(String phone);
+
+    }
+
+    interface View extends BaseContract.BaseView {
+
+        void LoginSuccess(RegisterInfoData userInfo);
+
+        void showErrorMsg(String msg);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.hw.sourceworld.presenter.contract;
+
+import com.hw.sourceworld.common.base.presenter.contract.BaseRecyclerViewContract;
+import com.hw.sourceworld.recommend.RecommendInfo;
+
+/**
+ * Contract for a paged recommendation list picked by type.
+ */
+public interface RecommendContract {
+    interface Presenter extends BaseRecyclerViewContract.Presenter<RecommendContract.View> {
+
+        /**
+         * type comes before the paging values, unlike CategoryContract.
+         */
+        void loadRecommend(int type, int pageIndex, int pageSize);
+    }
+
+    interface View extends BaseRecyclerViewContract.View<RecommendInfo>{
+
+    }
+}

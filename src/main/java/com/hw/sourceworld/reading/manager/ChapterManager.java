@@ -1,0 +1,355 @@
+package com.hw.sourceworld.reading.manager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import com.hw.sourceworld.common.http.ApiException;
+import com.hw.sourceworld.common.http.HttpFunction;
+import com.hw.sourceworld.common.http.IApiResponse;
+import com.hw.sourceworld.reading.R;
+import com.hw.sourceworld.reading.ReadConfig;
+import com.hw.sourceworld.reading.api.ReadRepository;
+import com.hw.sourceworld.reading.data.BookChapterInfo;
+import com.hw.sourceworld.reading.data.ChapterDownloadInfo;
+import com.hw.sourceworld.reading.data.ChapterInfo;
+import com.hw.sourceworld.reading.listener.IBookDownload;
+import com.hw.sourceworld.reading.utils.BookFileUtils;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * <p>
+ * 下载书籍章节列表管理
+ */
+public class ChapterManager {
+
+    /**
+     * Lazy singleton. The static queue is created together with the instance, so it only exists
+     * after the first getInstance call.
+     */
+    private static ChapterManager instance = null;
+    /**
+     * Chapters from every book waiting to be fetched. They are offered by the download methods and
+     * polled by TaskHandler.
+     */
+    private static Queue<BookChapterInfo> mDataQueue;
+    /**
+     * Handles one queued chapter. Each finished chapter sends this message again, which keeps the
+     * chain going.
+     */
+    private static final int MSG_EXCUTE = 1;
+    /**
+     * Clears all active books and drops any pending messages.
+     */
+    private static final int MSG_CLEAR = 2;
+    private static final int FREE_BOOK = 1;
+    private Context mContext = null;
+    HandlerThread consumerThread = null;
+    TaskHandler consumerHandler = null;
+    private Handler mUIHandler;
+    private CompositeDisposable mDisposable;
+    private IBookDownload mListener;
+
+    /**
+     * Book id to download info. Chapters are fetched only while their book has an entry here. The
+     * entry also records the last chapter id, which is used to detect completion.
+     */
+    private SparseArray<ChapterDownloadInfo> repeatMap = new SparseArray<>();
+    /**
+     * A zero-length array used only as a lock for repeatMap.
+     */
+    private byte[] repeatMapLock = new byte[0];
+
+    private ChapterManager() {
+    }
+
+    public static ChapterManager getInstance() {
+        if (instance == null) {
+            instance = new ChapterManager();
+            mDataQueue = new LinkedList<>();
+        }
+        return instance;
+    }
+
+    /**
+     * Only the first call sets up the context, the disposables and the UI handler. Keeping the
+     * application context stops the singleton from holding an Activity.
+     */
+    public void init(Context context) {
+        if (mContext == null) {
+            mContext = context.getApplicationContext();
+            mDisposable = new CompositeDisposable();
+            // The no-argument Handler binds to the looper of the calling thread, so the first init
+            // must run on a thread with a Looper.
+            mUIHandler = new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.obj instanceof String)
+                        Toast.makeText(mContext, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    super.handleMessage(msg);
+                }
+            };
+            // The queue is static and outlives the setup, so leftover chapters are picked up again
+            // here.
+            if (mDataQueue != null && mDataQueue.size() > 0) {
+                initHandler();
+                consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+            }
+        }
+        initHandler();
+    }
+
+    private void initHandler() {
+        // 下载任务在另一个线程中完成
+        if (consumerHandler == null) {
+            consumerThread = new HandlerThread("ChapterManager");
+            // Low priority, so chapter dispatch yields to the UI.
+            consumerThread.setPriority(Thread.MIN_PRIORITY);
+            consumerThread.start();
+            consumerHandler = new TaskHandler(consumerThread.getLooper());
+        }
+    }
+
+    /**
+     * A new book is registered and its chapters queued. For an active book with chapters still
+     * queued, the consumer is nudged and tips7 is reported. For an active book with an empty
+     * queue, its chapters are queued again. onStart is sent in every branch. init must run first,
+     * because mContext is needed here.
+     */
+    public void customDownload(ChapterDownloadInfo bookInfo, IBookDownload listener) {
+        mListener = listener;
+        synchronized (repeatMapLock) {
+            if (repeatMap.indexOfKey(bookInfo.getBook_id()) < 0) {
+                repeatMap.put(bookInfo.getBook_id(), bookInfo);
+                getCustomChapterList(bookInfo, listener);
+                if (listener != null) {
+                    listener.onStart(mContext.getString(R.string.reading_book_download_tips3, bookInfo.getBook_name()));
+                }
+            } else {
+                if (mDataQueue.size() > 0) {
+                    consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    if (listener != null) {
+                        listener.onError(mContext.getString(R.string.reading_book_download_tips7));
+                    }
+                } else {
+                    getCustomChapterList(bookInfo, listener);
+                }
+                if (listener != null) {
+                    listener.onStart(mContext.getString(R.string.reading_book_download_tips3, bookInfo.getBook_name()));
+                }
+            }
+        }
+    }
+
+    /**
+     * Follows the same rules as customDownload, but the chapter list comes from the server.
+     */
+    public void downloadFree(ChapterDownloadInfo bookInfo, IBookDownload listener) {
+        mListener = listener;
+        synchronized (repeatMapLock) {
+            if (repeatMap.indexOfKey(bookInfo.getBook_id()) < 0) {
+                repeatMap.put(bookInfo.getBook_id(), bookInfo);
+                getFreeChapterList(bookInfo, listener);
+                if (listener != null) {
+                    listener.onStart(mContext.getString(R.string.reading_book_download_tips3, bookInfo.getBook_name()));
+                }
+            } else {
+                if (mDataQueue.size() > 0) {
+                    consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    if (listener != null) {
+                        listener.onError(mContext.getString(R.string.reading_book_download_tips7));
+                    }
+                } else {
+                    getFreeChapterList(bookInfo, listener);
+                }
+                if (listener != null) {
+                    listener.onStart(mContext.getString(R.string.reading_book_download_tips3, bookInfo.getBook_name()));
+                }
+            }
+        }
+    }
+
+    private void getFreeChapterList(final ChapterDownloadInfo bookInfo, final IBookDownload listener) {
+        ReadRepository.getInstance().getFreeChapters(String.valueOf(bookInfo.getBook_id()), FREE_BOOK)
+                .map(new HttpFunction<List<BookChapterInfo>>(new IApiResponse() {
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+
+                    }
+                })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BookChapterInfo>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mDisposable.add(d);
+            }
+
+            @Override
+            public void onSuccess(List<BookChapterInfo> bookChapterInfos) {
+                if (bookChapterInfos != null && !bookChapterInfos.isEmpty()) {
+                    for (int i = 0; i < bookChapterInfos.size(); i++) {
+                        BookChapterInfo chapterInfo = bookChapterInfos.get(i);
+                        mDataQueue.offer(chapterInfo);
+                        // The id of the last chapter is stored on the book's entry; once that
+                        // chapter is saved, tips5 is sent.
+                        if (i == bookChapterInfos.size() - 1) {
+                            repeatMap.get(chapterInfo.getBook_id()).setLast_update_chapter_id(chapterInfo.getChapter_id());
+                        }
+                    }
+                    // A single message starts the chain for the whole list.
+                    consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                } else {
+                    if (listener != null) {
+                        listener.onFailure(mContext.getString(R.string.reading_book_download_tips6));
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (listener != null) {
+                    listener.onFailure(mContext.getString(R.string.reading_book_download_tips6));
+                }
+            }
+        });
+    }
+
+    private void getCustomChapterList(final ChapterDownloadInfo bookInfo, final IBookDownload listener) {
+        List<BookChapterInfo> bookChapterInfos = ReadConfig.getInstance().getChapterListForCount(String.valueOf(bookInfo.getBook_id()),
+                bookInfo.getCindex(), (bookInfo.getChapter_count() - 1));
+        if (bookChapterInfos != null && !bookChapterInfos.isEmpty()) {
+            for (int i = 0; i < bookChapterInfos.size(); i++) {
+                BookChapterInfo chapterInfo = bookChapterInfos.get(i);
+                mDataQueue.offer(chapterInfo);
+                if (i == bookChapterInfos.size() - 1) {
+                    repeatMap.get(chapterInfo.getBook_id()).setLast_update_chapter_id(chapterInfo.getChapter_id());
+                }
+            }
+            consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+        } else {
+            if (listener != null) {
+                listener.onFailure(mContext.getString(R.string.reading_book_download_tips6));
+            }
+        }
+    }
+
+    /**
+     * Runs on the handler thread. A chapter already stored as bought is skipped, and the next one
+     * starts right away.
+     */
+    private void getChapterInfo(BookChapterInfo chapterInfo) {
+        Log.d("========", "ChapterManager.getChapterInfo chapterInfo start");
+        if (BookFileUtils.isChapterBuy(String.valueOf(chapterInfo.getBook_id()), String.valueOf(chapterInfo.getChapter_id()))) {
+            consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+        } else {
+            getNetChapterInfo(chapterInfo);
+        }
+    }
+
+    private void getNetChapterInfo(final BookChapterInfo chapterInfo) {
+        Log.d("========", "ChapterManger.getNetChapterInfo chapter_id=" + chapterInfo.getChapter_id());
+        // Passes "0" as the buy flag instead of the ReadConfig value.
+        ReadRepository.getInstance().getChapterInfo(String.valueOf(chapterInfo.getBook_id()), String.valueOf(chapterInfo.getChapter_id()),
+                String.valueOf(0)).map(new HttpFunction<ChapterInfo>(new IApiResponse() {
+            @Override
+            public void onFailure(int code, String errorMsg) {
+                // Errors show as a toast and send no MSG_EXCUTE. The remaining chapters wait until
+                // customDownload, downloadFree or init sends MSG_EXCUTE again.
+                Message message = new Message();
+                message.obj = errorMsg;
+                mUIHandler.sendMessage(message);
+            }
+        })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ChapterInfo>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(ChapterInfo chapter) {
+                        if (chapter != null) {
+                            // Only bought chapters are saved. A chapter that is not bought, with
+                            // buy flag 2, removes its book, so the rest of that book's queued
+                            // chapters are skipped.
+                            if (chapter.isBuy()) {
+                                BookFileUtils.saveChapterInfo(String.valueOf(chapter.getBook_id()),
+                                        String.valueOf(chapter.getChapter_id()), chapter.getChapter_content(), chapter.isBuy());
+                                if (chapter.getChapter_id() == repeatMap.get(chapter.getBook_id()).getLast_update_chapter_id()) {
+                                    if (mListener != null) {
+                                        mListener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
+                                    }
+                                }
+                            } else {
+                                if (chapter.getBuy_flag() == 2) {
+                                    repeatMap.delete(chapter.getBook_id());
+                                }
+                            }
+                        }
+                        // Goes on to the next chapter whatever the result.
+                        consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Message message = new Message();
+                        message.obj = ApiException.getErrorMsg(e);
+                        mUIHandler.sendMessage(message);
+                    }
+                });
+    }
+
+
+    /**
+     * A disposed CompositeDisposable disposes anything added later, so requests started after this
+     * call are cancelled as soon as they subscribe.
+     */
+    public void closeChapterDownload() {
+        if (mDisposable != null) mDisposable.dispose();
+    }
+
+    /**
+     * 消费者,接收消息进行下载操作
+     */
+    private class TaskHandler extends Handler {
+
+        public TaskHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // A chapter whose book is not active is dropped, and the next one is handled at once
+            // without a request.
+            if (msg.what == MSG_EXCUTE) {
+                Log.d("========", "ChapterManger.TaskHandler handleMessage mDataQueue.size=" + mDataQueue.size());
+                if (mDataQueue.size() > 0) {
+                    BookChapterInfo chapterInfo = mDataQueue.poll();
+                    if (repeatMap.indexOfKey(chapterInfo.getBook_id()) > -1) {
+                        getChapterInfo(chapterInfo);
+                    } else {
+                        consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    }
+                }
+            } else if (msg.what == MSG_CLEAR) {
+                repeatMap.clear();
+                consumerHandler.removeMessages(MSG_EXCUTE);
+                consumerHandler.removeMessages(MSG_CLEAR);
+            }
+            super.handleMessage(msg);
+        }
+    }
+
+}

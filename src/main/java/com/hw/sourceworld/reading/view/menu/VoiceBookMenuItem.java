@@ -1,0 +1,41 @@
+package com.hw.sourceworld.reading.view.menu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.hw.sourceworld.lib.utils.DensityUtils;
+import com.hw.sourceworld.reading.R;
+import com.hw.sourceworld.reading.data.BookData;
+import com.hw.sourceworld.reading.listener.IReadMenu;
+
+public class VoiceBookMenuItem implements IReadMenu{
+
+    private static final long serialVersionUID = 4L;
+    private ImageView mImageview;
+
+    public VoiceBookMenuItem() {
+    }
+
+    /**
+     * Clicks are ignored; the item only supplies its icon.
+     */
+    @Override
+    public void onMenuItemClick(Context ctx, BookData data) {
+    }
+
+    @Override
+    public View menuItemView(Context ctx) {
+
+        // Unlike the other menu items, every call builds a new ImageView, and the field keeps only
+        // the latest one.
+        mImageview = new ImageView(ctx);
+        int dp_48 = DensityUtils.dp2px(ctx, 48f);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(dp_48, dp_48);
+        mImageview.setLayoutParams(lp);
+        mImageview.setScaleType(ImageView.ScaleType.CENTER);
+        mImageview.setImageResource(R.mipmap.reading_menu_voice_day);
+        return mImageview;
+    }
+}
