@@ -110,12 +110,12 @@ public class BookCommentActivity extends BaseRecyclerViewActivity<BookComment, C
     }
 
     @Override
-    protected void onPause() {
-        // Leaving the screen resets paging to the first page and requests it again with tag 2, the
-        // tag also used after a like.
+    protected void onRestart() {
+        // Coming back to the screen resets paging to the first page and requests it again with
+        // tag 2, the tag also used after a like.
         mPage = 1;
         mPresenter.loadData(2, mPage);
-        super.onPause();
+        super.onRestart();
     }
 
     @Override
@@ -154,6 +154,7 @@ public class BookCommentActivity extends BaseRecyclerViewActivity<BookComment, C
                 // the new like.
                 if (baseMsg.isSuccess()) {
                     ToastUtils.showShort(baseMsg.getMsg());
+                    mPage = 1;
                     onLoad(2);
                 } else {
                     ToastUtils.showShort(baseMsg.getMsg());

@@ -173,7 +173,7 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
             @Override
             public void onClick(View view) {
                 mBinding.edtAddcomment.setHint("回复" + bookComment.getNick_name());
-                toUserId = bookComment.getId();
+                toUserId = bookComment.getUser_id();
                 toUserName = bookComment.getNick_name();
             }
         });

@@ -174,7 +174,7 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
             addSearchHistoryCache(searchcontent);
             mBinding.recyclerview.setAdapter(mSearchBookAdapter);
             mBinding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
-            mBinding.recyclerview.setVisibility(View.GONE);
+            mBinding.recyclerview.setVisibility(searchList.size() > 0 ? View.VISIBLE : View.GONE);
             // updateHistoryWordUi only appends chips, so old ones are removed first to avoid
             // duplicates.
             mBinding.gvHistory.removeAllViews();
@@ -245,12 +245,11 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
         if (historylist == null) {
             historylist = new ArrayList<>();
         }
-        // At 9 entries the oldest is dropped even if lable is already present, so a repeat leaves
-        // 8.
-        if (historylist.size() == 9) {
-            historylist.remove(historylist.size() - 1);
-        }
         if (!historylist.contains(lable)) {
+            // At 9 entries the oldest is dropped to make room.
+            if (historylist.size() == 9) {
+                historylist.remove(historylist.size() - 1);
+            }
             historylist.add(0, lable);
         }
     }

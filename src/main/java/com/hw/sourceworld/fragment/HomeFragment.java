@@ -112,17 +112,16 @@ public class HomeFragment extends BaseFragment {
         mBinding.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                MobclickAgent.onEvent(getActivity(),"um_event_main_hot");
+                String[] events = {"um_event_main_hot", "um_event_main_fiction", "um_event_main_cartoon"};
+                MobclickAgent.onEvent(getActivity(), events[tab.getPosition()]);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                MobclickAgent.onEvent(getActivity(),"um_event_main_fiction");
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                MobclickAgent.onEvent(getActivity(),"um_event_main_cartoon");
             }
         });
     }

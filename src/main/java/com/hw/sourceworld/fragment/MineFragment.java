@@ -120,7 +120,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
             if (!LibConfig.isLogin()) {
                 startActivity(new Intent("android.intent.action.sw_login"));
             }
-        }else if (v== mBinding.lyRoot) {
+        }else if (v== mBinding.lyRoot || v== mBinding.ivChangeUserinfo) {
             if (!LibConfig.isLogin()) {
                 mContext.startActivity(new Intent("android.intent.action.sw_login"));
                 ToastUtils.showShort("请先登录");

@@ -20,7 +20,7 @@ import com.hw.sourceworld.cartoon.R;
 import com.hw.sourceworld.cartoon.adapter.CartoonReadAdapter;
 import com.hw.sourceworld.cartoon.data.CartoonChapterContent;
 import com.hw.sourceworld.cartoon.data.CartoonContent;
-import com.hw.sourceworld.cartoon.data.ChapterBuyInfo;
+import com.hw.sourceworld.reading.data.ChapterBuyInfo;
 import com.hw.sourceworld.cartoon.databinding.ActivityCartoonReadBinding;
 import com.hw.sourceworld.cartoon.db.CartoonDao;
 import com.hw.sourceworld.cartoon.presenter.CartoonReadPresenter;

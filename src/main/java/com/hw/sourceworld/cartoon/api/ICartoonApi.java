@@ -1,7 +1,7 @@
 package com.hw.sourceworld.cartoon.api;
 
 import com.hw.sourceworld.cartoon.data.CartoonContent;
-import com.hw.sourceworld.cartoon.data.ChapterBuyInfo;
+import com.hw.sourceworld.reading.data.ChapterBuyInfo;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.lib.entity.Clist;

@@ -2,7 +2,7 @@ package com.hw.sourceworld.cartoon.presenter;
 
 import com.hw.sourceworld.cartoon.api.CartoonRepersitory;
 import com.hw.sourceworld.cartoon.data.CartoonContent;
-import com.hw.sourceworld.cartoon.data.ChapterBuyInfo;
+import com.hw.sourceworld.reading.data.ChapterBuyInfo;
 import com.hw.sourceworld.cartoon.presenter.contract.CartoonReadContract;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;

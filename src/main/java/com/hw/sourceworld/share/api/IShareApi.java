@@ -2,7 +2,7 @@ package com.hw.sourceworld.share.api;
 
 import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.lib.entity.UserInfo;
-import com.hw.sourceworld.share.data.RegisterInfoData;
+import com.hw.sourceworld.data.RegisterInfoData;
 
 import io.reactivex.Single;
 

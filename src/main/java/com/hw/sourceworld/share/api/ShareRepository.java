@@ -3,7 +3,7 @@ package com.hw.sourceworld.share.api;
 import com.hw.sourceworld.common.http.ApiFactory;
 import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.lib.LibConfig;
-import com.hw.sourceworld.share.data.RegisterInfoData;
+import com.hw.sourceworld.data.RegisterInfoData;
 
 import io.reactivex.Single;
 

@@ -4,7 +4,7 @@ import com.hw.sourceworld.common.base.presenter.RxPresenter;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.share.api.ShareRepository;
-import com.hw.sourceworld.share.data.RegisterInfoData;
+import com.hw.sourceworld.data.RegisterInfoData;
 import com.hw.sourceworld.share.presenter.contract.LoginContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

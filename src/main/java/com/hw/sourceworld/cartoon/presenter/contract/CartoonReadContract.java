@@ -1,7 +1,7 @@
 package com.hw.sourceworld.cartoon.presenter.contract;
 
 import com.hw.sourceworld.cartoon.data.CartoonContent;
-import com.hw.sourceworld.cartoon.data.ChapterBuyInfo;
+import com.hw.sourceworld.reading.data.ChapterBuyInfo;
 import com.hw.sourceworld.common.base.presenter.contract.BaseContract;
 
 /**

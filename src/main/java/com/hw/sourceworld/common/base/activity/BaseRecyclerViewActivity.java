@@ -1,6 +1,7 @@
 package com.hw.sourceworld.common.base.activity;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -128,11 +129,10 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
     @Override
     public void showErrorMsg(String errorMsg, int flag) {
         // Flags 2 and 3 close the header or footer after a fixed 1 s delay; flag 1 has nothing to
-        // close. new Handler() binds to the calling thread's Looper, so callers with these flags
-        // need a thread that has one.
+        // close. The handler posts to the main thread, so callers may be on any thread.
         switch (flag) {
             case 2:
-                new Handler().postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRefreshLayout.finishRefreshing();
@@ -140,7 +140,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                 }, 1000);
                 break;
             case 3:
-                new Handler().postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRefreshLayout.finishLoadmore();

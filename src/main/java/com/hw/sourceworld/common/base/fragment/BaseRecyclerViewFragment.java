@@ -1,6 +1,7 @@
 package com.hw.sourceworld.common.base.fragment;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -152,7 +153,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
         // only shows the toast.
         switch (flag) {
             case 2:
-                new Handler().postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRefreshLayout.finishRefreshing();
@@ -160,7 +161,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                 }, 1000);
                 break;
             case 3:
-                new Handler().postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRefreshLayout.finishLoadmore();

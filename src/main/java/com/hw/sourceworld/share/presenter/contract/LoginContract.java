@@ -1,7 +1,7 @@
 package com.hw.sourceworld.share.presenter.contract;
 
 import com.hw.sourceworld.common.base.presenter.contract.BaseContract;
-import com.hw.sourceworld.share.data.RegisterInfoData;
+import com.hw.sourceworld.data.RegisterInfoData;
 
 /**
  * Pairs the presenter's phone-code and third-party login actions with the view callbacks that

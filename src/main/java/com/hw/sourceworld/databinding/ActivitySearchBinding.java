@@ -1,0 +1,143 @@
+package com.hw.sourceworld.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hw.sourceworld.R;
+import com.hw.sourceworld.mine.widget.CleanEditText;
+import com.hw.sourceworld.ui.FlowLayout;
+
+/**
+ * Binding for activity_search: the search box, the history block and the result list.
+ */
+public class ActivitySearchBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts as -1 so every bit is set until the first executeBindings. invalidateAll uses the
+     * single bit 1.
+     */
+    private long mDirtyFlags = -1L;
+    @NonNull
+    public final CleanEditText edtSearch;
+    @NonNull
+    public final FlowLayout gvHistory;
+    @NonNull
+    public final ImageView ivDelete;
+    @NonNull
+    public final LinearLayout lyHistory;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final TextView tvCancel;
+
+    static {
+        // Slot 0 is the root and the views follow from slot 1, 7 slots in all, matching the size
+        // passed to mapBindings. Each index must agree with the cast in the constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.edt_search, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.ly_history, 3);
+        sViewsWithIds.put(R.id.iv_delete, 4);
+        sViewsWithIds.put(R.id.gv_history, 5);
+        sViewsWithIds.put(R.id.recyclerview, 6);
+    }
+
+    public ActivitySearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // No observed fields, which is why onFieldChange always returns false.
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.edtSearch = (CleanEditText) bindings[1];
+        this.gvHistory = (FlowLayout) bindings[5];
+        this.ivDelete = (ImageView) bindings[4];
+        this.lyHistory = (LinearLayout) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The root's tag is cleared before setRootTag(root) stores this binding on it.
+        this.mboundView0.setTag(null);
+        this.recyclerview = (RecyclerView) bindings[6];
+        this.tvCancel = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Nothing is bound to data, so a pass only resets the flag, making hasPendingBindings false.
+     */
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivitySearchBinding) DataBindingUtil.inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_search, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivitySearchBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivitySearchBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a view carrying this layout's marker tag is accepted; any other tag throws.
+        if ("layout/activity_search_0".equals(view.getTag())) {
+            return new ActivitySearchBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

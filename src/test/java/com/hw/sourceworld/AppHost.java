@@ -1,0 +1,114 @@
+package com.hw.sourceworld;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hw.sourceworld.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part for the tests and the start runner: runs the backend stand-in where the app's base-URL
+ * setting points, starts activities the way Android would (by resolving their intent through the manifest), and
+ * lets the main looper and the clock run while the app works.
+ */
+public final class AppHost {
+
+    private static BackendServer backend;
+
+    private AppHost() {
+    }
+
+    /** Starts a fresh backend stand-in on the address that the app's setting names. */
+    public static BackendServer startBackend() throws Exception {
+        stopBackend();
+        ServiceHost.reset();
+        URI base = URI.create(app().getString(R.string.api_base_url));
+        backend = BackendServer.start(base.getPort(), new File("stubs/backend"));
+        return backend;
+    }
+
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest declares for this intent, and brings it to the resumed state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalStateException("No activity in the manifest for " + intent);
+        }
+        Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that the manifest declares MAIN/LAUNCHER. */
+    public static <T extends Activity> T launchLauncher() throws ClassNotFoundException {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName()));
+    }
+
+    /** Lets the main looper, its clock and the app's background threads run until the condition holds. */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper until the app asks for another activity, and returns that request. */
+    public static Intent nextStartedActivity(long timeoutMillis) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0];
+    }
+
+    /** The text of every TextView that is shown on the screen, one per line. */
+    public static String visibleText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), text);
+            }
+        }
+    }
+}
