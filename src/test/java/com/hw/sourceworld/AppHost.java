@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.hw.sourceworld.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.URI;
@@ -33,16 +35,20 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts a fresh backend stand-in on the address that the app's setting names. */
-    public static BackendServer startBackend() throws Exception {
-        stopBackend();
+    /**
+     * Sets up the device (mounted external storage, no running services) and starts a fresh backend stand-in on
+     * the address that the app's setting names.
+     */
+    public static BackendServer start() throws Exception {
+        stop();
         ServiceHost.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         URI base = URI.create(app().getString(R.string.api_base_url));
         backend = BackendServer.start(base.getPort(), new File("stubs/backend"));
         return backend;
     }
 
-    public static void stopBackend() {
+    public static void stop() {
         if (backend != null) {
             backend.stop();
             backend = null;

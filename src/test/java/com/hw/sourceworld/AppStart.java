@@ -17,7 +17,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppHost.startBackend();
+        AppHost.start();
         try {
             Activity splash = AppHost.launchLauncher();
             System.out.println("Started " + splash.getClass().getSimpleName());
@@ -34,7 +34,7 @@ public class AppStart {
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             System.out.println(AppHost.visibleText(screen));
         } finally {
-            AppHost.stopBackend();
+            AppHost.stop();
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.hw.sourceworld.R;
-import com.hw.sourceworld.widget.ProgressTextView;
+import com.coorchice.library.SuperTextView;
 
 /**
  * Binding for activity_splash: the start image, the skip button and the guide layer, which is the
@@ -34,7 +34,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout mboundView0;
     @NonNull
-    public final ProgressTextView tvJump;
+    public final SuperTextView tvJump;
 
     static {
         // Slot 0 is the view that holds the include and slot 1 receives the included binding;
@@ -56,7 +56,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         // The root's tag is cleared before setRootTag(root) stores this binding on it.
         this.mboundView0.setTag(null);
-        this.tvJump = (ProgressTextView) bindings[3];
+        this.tvJump = (SuperTextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -22,12 +22,12 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startBackend();
+        AppHost.start();
     }
 
     @After
     public void tearDown() {
-        AppHost.stopBackend();
+        AppHost.stop();
     }
 
     @Test
