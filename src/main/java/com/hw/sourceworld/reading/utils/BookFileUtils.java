@@ -1,6 +1,6 @@
 package com.hw.sourceworld.reading.utils;
 
-import com.hw.sourceworld.lib.LibConfig;
+import com.hw.sourceworld.lib.utils.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,7 +22,7 @@ public class BookFileUtils {
     private static final String CHARSET = "UTF-8";
 
     private static File getBookDir(String bookId) {
-        return new File(LibConfig.getContext().getFilesDir(), "book" + File.separator + bookId);
+        return new File(FileUtils.getlocalPath() + "book" + File.separator + bookId);
     }
 
     /**
