@@ -11,14 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hw.sourceworld.backend.BackendServer;
+import com.hw.sourceworld.lib.LibConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +99,33 @@ public final class AppHost {
         final Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMillis);
         return next[0];
+    }
+
+    /** Calls the backend stand-in as this user (signed as the app signs), params as name/value pairs; returns its JSON. */
+    public static String api(String path, String userId, String... params) throws IOException {
+        StringBuilder url = new StringBuilder(app().getString(R.string.api_base_url)).append(path)
+                .append("?user_id=").append(userId).append("&user_sign=").append(LibConfig.getMd5UserSignKey(userId));
+        for (int i = 0; i < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        try (Scanner in = new Scanner(new URL(url.toString()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * Opens the home screen's mine tab for the logged-in user, waits for the user's info, taps the view and returns
+     * the intent the tab starts.
+     */
+    public static Intent fromMineTab(int viewId) throws Exception {
+        LibConfig.setUserInfo(null);
+        final Activity main = launch(new Intent("android.intent.action.sw_main"));
+        main.findViewById(R.id.rb_mine).performClick();
+        runUntil(() -> main.findViewById(R.id.tv_userid) != null
+                && ((TextView) main.findViewById(R.id.tv_userid)).getText().toString().equals("源ID " + LibConfig.getUserId()), 5000);
+        shadowOf(app()).clearNextStartedActivities();
+        main.findViewById(viewId).performClick();
+        return nextStartedActivity(2000);
     }
 
     /** The text of every TextView that is shown on the screen, one per line. */

@@ -103,6 +103,7 @@ public class BookshelfAdapter extends BaseAdapter<BookshelfData> {
             bind.cbDelete.setVisibility(View.VISIBLE);
         } else {
             bind.cbDelete.setVisibility(View.GONE);
+            bind.cbDelete.setChecked(false);
         }
     }
 

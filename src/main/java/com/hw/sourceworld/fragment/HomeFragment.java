@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Reads TabLayout's private mTabStrip by reflection to give every tab equal width and fixed
+     * Reads TabLayout's private slidingTabIndicator by reflection to give every tab equal width and fixed
      * side margins. If the field is not found, the tabs are left as they are. Dips are converted
      * with the system display metrics. For example, 15 dip at density 2.0 gives 30 px, and the
      * cast to int drops any fraction.
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

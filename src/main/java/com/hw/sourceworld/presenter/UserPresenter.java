@@ -52,7 +52,10 @@ public class UserPresenter extends RxPresenter<UserContract.View> implements Use
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        // Server failures were handled by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(disposable);

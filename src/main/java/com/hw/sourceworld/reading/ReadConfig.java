@@ -77,12 +77,12 @@ public class ReadConfig {
 
 
     /**
-     * The database is read only while the cache is empty. Once the cache holds entries, bookId is
-     * ignored and the cached list is returned. The caller gets the live list, so changes to it
-     * change the cache.
+     * The database is read while the cache is empty or holds another book. The caller gets the
+     * live list, so changes to it change the cache.
      */
     public List<BookChapterInfo> getChapterList(String bookId) {
-        if (mChapterList.size() == 0) {
+        if (mChapterList.size() == 0 || !bookId.equals(String.valueOf(mChapterList.get(0).getBook_id()))) {
+            mChapterList.clear();
             mChapterList.addAll(chapterListDao.getChapterListBySortId(bookId));
         }
         return mChapterList;

@@ -101,7 +101,7 @@ class AccountApi {
         r.put("client_v1/app_on_recommend", q -> {
             Map<String, Object> s = q.s.seed.splash;
             if (s == null || ((Number) s.get("active")).intValue() != 1) throw new Fail(404, "暂无推荐");
-            return m("id", ((Number) s.get("id")).intValue(), "image_url", q.url((String) s.get("image")), "link_url", s.get("link_url"));
+            return m("id", ((Number) s.get("id")).intValue(), "image_url", q.url((String) s.get("image")), "link_url", q.url((String) s.get("link_url")));
         });
         r.put("client_v1/word_tree", q -> {
             User u = q.login();

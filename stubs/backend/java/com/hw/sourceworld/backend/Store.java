@@ -73,6 +73,7 @@ class Store {
         List<Bubble> bubbles;
         List<Level> levels;
         int[][] praises, bookcase, read_records, recharge_items;
+        List<Map<String, Object>> recharge_records;
     }
 
     final File dir;
@@ -119,6 +120,10 @@ class Store {
         for (Comment c : seed.comments) if (c.fid != 0) comments.get(c.fid).replys++;
         for (int[] p : seed.praises) praises.add(p[0] + ":" + p[1]);
         messages.addAll(seed.messages);
+        for (Map<String, Object> r : seed.recharge_records) { // oldest first; user_id as the int the handler compares
+            r.put("user_id", ((Number) r.get("user_id")).intValue());
+            rechargeRecords.add(r);
+        }
         long t = System.currentTimeMillis() - 3600000L;
         for (int[] s : seed.bookcase) shelf.add(entry(s[0], s[1], 0, t += 60000));
         for (int[] r : seed.read_records) reads.add(entry(r[0], r[1], books.get(r[1]).list.get(r[2] - 1).chapter_id, t += 60000));

@@ -223,14 +223,14 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
                     } else {
                         mBinding.lyComment.setVisibility(View.GONE);
                     }
-                    // The adapter gets true only when the list is idle, and then everything is
-                    // rebound; any other state passes false.
-                    adapter.setScrolling(false);
-                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // The adapter gets false only when the list is idle, and then everything is
+                    // rebound with the real pages; any other state passes true.
                     adapter.setScrolling(true);
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    adapter.setScrolling(false);
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.setScrolling(false);
+                    adapter.setScrolling(true);
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }
@@ -384,6 +384,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
         if (cartoonContent.getComment().size() != 10) {
             LoadMore = false;
         }
+        mBinding.recyclerview.setFooterResource(LoadMore ? R.layout.recycler_load_more_layout : -1);
     }
 
     private void showSubscribeView(final CartoonContent data) {
@@ -475,11 +476,11 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
 
     @Override
     public void preChapter() {
-        // chapterId is overwritten even when there is no previous chapter; null or "0" means none.
-        chapterId = preChapter;
-        if (chapterId == null || "0".equals(chapterId)) {
+        // null or "0" means there is no previous chapter; chapterId then stays.
+        if (preChapter == null || "0".equals(preChapter)) {
             ToastUtils.showShort("已经是第一章节");
         } else {
+            chapterId = preChapter;
             PAGE_NOW = 1;
             LoadMore = true;
             loadData();
@@ -489,11 +490,11 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
 
     @Override
     public void nextChapter() {
-        // A null or "0" next id means no further chapter; chapterId is still overwritten.
-        chapterId = nextChapter;
-        if (chapterId == null || "0".equals(chapterId)) {
+        // A null or "0" next id means no further chapter; chapterId then stays.
+        if (nextChapter == null || "0".equals(nextChapter)) {
             ToastUtils.showShort("作者正在创作。。。");
         } else {
+            chapterId = nextChapter;
             PAGE_NOW = 1;
             LoadMore = true;
             loadData();

@@ -95,12 +95,13 @@ public class CartoonReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (getItemViewType(position)==IMAGE) {
             // Holders are recycled, so padding is set on every bind, not only for position 0.
             CartoonChapterContent content = mData.get(position);
+            int height = content.getH();
             //first file add a padding
             if (position==0) {
                 ((ItemImage) holder).imageView.setPadding(0,DensityUtils.dp2px(mContext,48),0,0);
-                // The first page's height has the 48 dp top padding added. This H is the height
-                // given to the image loader below.
-                content.setH(content.getH()+DensityUtils.dp2px(mContext,48));
+                // The first page's height has the 48 dp top padding added, on each bind anew.
+                // This is the height given to the image loader below.
+                height = content.getH()+DensityUtils.dp2px(mContext,48);
             }else {
                 ((ItemImage) holder).imageView.setPadding(0,0, 0, 0);
             }
@@ -109,7 +110,7 @@ public class CartoonReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(content.getFile_url()) || isScrolling) {
                 ((ItemImage) holder).imageView.setImageResource(R.mipmap.iv_bookcover_default);
             } else {
-                ImageLoader.loadCartoonImage(content.getFile_url(), ((ItemImage) holder).imageView, content.getW(), content.getH());
+                ImageLoader.loadCartoonImage(content.getFile_url(), ((ItemImage) holder).imageView, content.getW(), height);
             }
             ((ItemImage) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

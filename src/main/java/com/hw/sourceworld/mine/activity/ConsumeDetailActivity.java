@@ -117,7 +117,7 @@ public class ConsumeDetailActivity extends BaseRecyclerViewActivity<Consume, Con
                 // NumberFormatException.
                 mCommonBookInfo.setBook_id(Integer.parseInt(bookid));
                 mCommonBookInfo.setChapter_id(Integer.parseInt(chapterid));
-                mCommonBookInfo.setChapter_name(bookname);
+                mCommonBookInfo.setBook_name(bookname);
                 mCommonBookInfo.setCindex(Integer.parseInt(cindex));
                 // The target is resolved by action string, so some activity must declare this
                 // action.

@@ -57,13 +57,16 @@ public class MessageAdapter extends BaseAdapter<Message> {
         final Message data = getData(position);
         // Any type other than 1 or 2 sets nothing here and adds no click handler.
         switch (data.getType()){
-            // System messages fill only the detail and time views.
+            // System messages fill only the detail and time views; a recycled row drops the sender, title and click.
             case SYSINFORMATIOM:
+                mBinding.attentionLayout.setVisibility(View.GONE);
+                mBinding.lyReplyLayout.setOnClickListener(null);
                 mBinding.tvReplyDeatil.setText(data.getContent());
                 mBinding.tvReplyTime.setText(data.getSubmit_time());
                 break;
             // Book-comment messages also fill the sender, the title and a tappable reply area.
             case BOOKCOMMENT:
+                mBinding.attentionLayout.setVisibility(View.VISIBLE);
                 mBinding.tvReplyName.setText(data.getFrom_nick_name());
                 mBinding.tvTitle.setText("你的书评收到了一条评论");
                 // This requires LibConfig.getUserInfo() to be non-null. The detail text reads

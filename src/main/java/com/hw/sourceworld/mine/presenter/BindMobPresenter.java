@@ -144,9 +144,11 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 .subscribe(new Consumer<BaseMsg>() {
                     @Override
                     public void accept(BaseMsg baseMsg) throws Exception {
-                        // Only status 1 calls checkOldMob; any other status makes no view call.
+                        // Only status 1 calls checkOldMob; any other status shows the server's message.
                         if(baseMsg.getStatus() == 1){
                             mView.checkOldMob(baseMsg.getMsg());
+                        } else {
+                            mView.getCodeResult(baseMsg.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -69,18 +69,8 @@ public class ChapterDownloadService extends BaseService {
     public void onCreate() {
         super.onCreate();
         chapterInfos = new ArrayList<>();
-    }
-
-    @Nullable
-    @Override
-    public IBinder onBind(Intent intent) {
-        return new DownloadBinder();
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
         // Tasks arrive as RxBus events and are handled on the main thread. That is the only thread
-        // that changes the queue and isBusy.
+        // that changes the queue and isBusy. Subscribed once per service, however often it is started.
         Disposable disposable = RxBus.getInstance().toObservable(ChapterDownloadInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ChapterDownloadInfo>() {
@@ -92,7 +82,12 @@ public class ChapterDownloadService extends BaseService {
                     }
                 });
         addDisposable(disposable);
-        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new DownloadBinder();
     }
 
     /**
@@ -180,6 +175,7 @@ public class ChapterDownloadService extends BaseService {
                         if (mListener != null) {
                             mListener.onFailure("抱歉,章节列表获取错误!");
                         }
+                        nextTask(bookInfo);
                     }
                 });
         addDisposable(disposable);
@@ -239,12 +235,13 @@ public class ChapterDownloadService extends BaseService {
                     public void onError(Throwable t) {
                         // Only a failure on the first chapter is reported. A later failure ends
                         // the stream with nothing reported, and the chapters already saved are
-                        // kept.
+                        // kept. Either way the next queued task runs.
                         if (String.valueOf(bookChapterList.get(0).getChapter_id()).equals(title)) {
                             if (mListener != null) {
                                 mListener.onFailure("抱歉,章节列表获取错误!");
                             }
                         }
+                        nextTask(bookInfo);
                     }
 
                     @Override
@@ -252,16 +249,21 @@ public class ChapterDownloadService extends BaseService {
                         if (mListener != null) {
                             mListener.onSuccess("恭喜,《" + bookInfo.getBook_name() + "》相关章节已经下载完成.");
                         }
-                        // Removed by equals on the task object. isBusy is cleared before the head
-                        // is posted again, and that event comes back through addToExecutor.
-                        mDownloadTaskQueue.remove(bookInfo);
-                        isBusy = false;
-                        // 执行下一个任务
-                        if (mDownloadTaskQueue.size() > 0) {
-                            RxBus.getInstance().post(mDownloadTaskQueue.get(0));
-                        }
+                        nextTask(bookInfo);
                     }
                 });
+    }
+
+    /**
+     * Removes the finished task (by equals on the task object) and starts the next queued one.
+     */
+    private void nextTask(ChapterDownloadInfo bookInfo) {
+        mDownloadTaskQueue.remove(bookInfo);
+        isBusy = mDownloadTaskQueue.size() > 0;
+        // 执行下一个任务
+        if (isBusy) {
+            executeTask(mDownloadTaskQueue.get(0));
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ public class CartoonDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
+        LibConfig.setUserId(null);
     }
 
     @After
@@ -46,25 +47,16 @@ public class CartoonDetailActivityTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.chapter_name)).getText().toString();
     }
 
-    /** The user's read records as the stand-in holds them. */
-    private static String readRecords() {
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(AppHost.app().getString(R.string.api_base_url)
-                + "client_v1/user_read_record?user_id=" + LibConfig.getUserId() + "&user_sign=" + LibConfig.getMd5UserSignKey())
-                .openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void showsComicPagesCatalogCollectsAndOpensTheReader() throws Exception {
         Intent intent = new Intent("android.intent.action.sw_cartoon_detail").putExtra("bookid", "4");
         ActivityController<CartoonDetailActivity> controller =
                 Robolectric.buildActivity(CartoonDetailActivity.class, intent);
         final CartoonDetailActivity detail = controller.setup().get();
-        assertTrue(AppHost.app().getPackageManager().resolveActivity(
-                new Intent("android.intent.action.sourceworld_comic_detail"), 0) != null);
+        for (String action : new String[]{"android.intent.action.sw_cartoon_detail", "android.intent.action.sourceworld_comic_detail"}) {
+            assertEquals(CartoonDetailActivity.class.getName(),
+                    AppHost.app().getPackageManager().resolveActivity(new Intent(action), 0).activityInfo.name);
+        }
         final RecyclerView list = detail.findViewById(R.id.recyclerview);
         assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12, 5000));
         assertEquals("机甲少女", text(detail, R.id.tv_bookname));
@@ -76,6 +68,9 @@ public class CartoonDetailActivityTest {
         list.scrollBy(0, 100000);
         assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 13, 5000));
         assertEquals("加载完毕", ShadowToast.getTextOfLatestToast());
+
+        list.scrollToPosition(0);
+        AppHost.runUntil(() -> detail.findViewById(R.id.tv_collect) != null, 1000);
 
         // collect: a guest is sent to login first
         detail.findViewById(R.id.tv_collect).performClick();
@@ -100,7 +95,13 @@ public class CartoonDetailActivityTest {
         final CartoonReadActivity page = reader.setup().get();
         assertTrue(AppHost.runUntil(() -> ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter() != null, 5000));
         reader.pause().stop().destroy();
-        assertTrue(AppHost.runUntil(() -> readRecords().contains("\"chapter_id\":4002"), 5000));
+        assertTrue(AppHost.runUntil(() -> {
+            try {
+                return AppHost.api("client_v1/user_read_record", "10002").contains("\"chapter_id\":4002");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000));
 
         // coming back refreshes the read button to the last-read chapter, and it opens the reader there
         controller.restart().resume();
@@ -114,6 +115,5 @@ public class CartoonDetailActivityTest {
         detail.findViewById(R.id.iv_menu_sort).performClick();
         list.scrollToPosition(0);
         assertTrue(AppHost.runUntil(() -> "第12章 沙暴".equals(row(list, 1)), 5000));
-
     }
 }

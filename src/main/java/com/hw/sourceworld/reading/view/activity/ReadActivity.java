@@ -400,11 +400,11 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
             public void setCheckBox() {
                 if (mChapterBuyPageView.isChecked()) {
                     mChapterBuyPageView.setIsChecked(false);
-                    isAutoBuy = true;
+                    isAutoBuy = false;
                     ReadSettingManager.getInstance().setIsAutoBuy(false, mBookId);
                 } else {
                     mChapterBuyPageView.setIsChecked(true);
-                    isAutoBuy = false;
+                    isAutoBuy = true;
                     ReadSettingManager.getInstance().setIsAutoBuy(true, mBookId);
                 }
 
@@ -716,6 +716,8 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
         if (mChapterBuyPageView == null) {
             mChapterBuyPageView = new ChapterBuyPageView();
         }
+        // The box is drawn from the stored auto-buy choice; a purchase sends the same value.
+        isAutoBuy = ReadSettingManager.getInstance().isAutoBuy(mBookId);
         mChapterBuyPageView.drawChapterBuy(bitmap, chapterBuyInfo, mBookId);
         mBinding.readPage.invalidate();
         MobclickAgent.onEvent(this, "um_event_subscribe_load");
@@ -779,7 +781,8 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
                 if (chapterBuyMoreData.getMoney() + chapterBuyMoreData.getPresent_money() < chapterBuyMoreData.getChapters_price()) {
                     startActivity(new Intent("android.intent.action.sourceworld_recharge_energy"));
                 } else {
-                    ReadConfig.getInstance().setBuyFlag(true);
+                    // buy_more_chapter buys the batch itself; the buy flag stays off, else the next
+                    // chapter fetched would be bought too.
                     ReadConfig.getInstance().setIsSubscription(true);
                     mPresenter.putAutoBuy(mBookId, isAutoBuy);
                     BookChapterInfo chapterInfo = new BookChapterInfo();
@@ -808,9 +811,9 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
         chapterDownloadInfo.setChapter_count(chapter_count);
         chapterDownloadInfo.setFreeChapter(false);
         RxBus.getInstance().post(chapterDownloadInfo);
-        // cindex is compared with the 0-based position of the chapter being read. If the purchase
+        // cindex is 1-based, the position of the chapter being read 0-based. If the purchase
         // starts at the current chapter, its cache is cleared and the chapter is loaded again.
-        if (chapterInfo.getCindex() == mPageLoader.getChapterPos()) {
+        if (chapterInfo.getCindex() == mPageLoader.getChapterPos() + 1) {
             mPageLoader.clearPageCache();
             List<BookChapterInfo> bookChapterList = new ArrayList<BookChapterInfo>();
             bookChapterList.add(chapterInfo);

@@ -170,6 +170,7 @@ public class ReadSettingDialog extends Dialog {
                 }
                 mBinding.sbBrightness.setProgress(progress);
                 BrightnessUtils.setBrightness(mActivity, progress);
+                ReadSettingManager.getInstance().setBrightness(progress);
             }
         });
         mBinding.ivBrightnessPlus.setOnClickListener(new View.OnClickListener() {
@@ -266,6 +267,7 @@ public class ReadSettingDialog extends Dialog {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The default is 18 dp converted to px, so the label shows the converted value
                 // rather than 18. Unchecking leaves the current size unchanged.
+                mSettingManager.setDefaultTextSize(isChecked);
                 if (isChecked) {
                     int fontSize = ScreenUtils.dpToPx(DEFAULT_TEXT_SIZE);
                     mBinding.tvFont.setText(fontSize + "");

@@ -1,0 +1,90 @@
+package com.hw.sourceworld.reading.view.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.hw.sourceworld.AppHost;
+import com.hw.sourceworld.data.BookshelfData;
+import com.hw.sourceworld.fragment.ReadRecordFragment;
+import com.hw.sourceworld.lib.LibConfig;
+import com.hw.sourceworld.lib.entity.CommonBookInfo;
+import com.hw.sourceworld.reading.R;
+import com.hw.sourceworld.reading.ReadConfig;
+import com.hw.sourceworld.reading.data.BookData;
+import com.hw.sourceworld.reading.view.page.PageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Book 3 of the seed: chapters 3001..3003, all free; user 10002 has no read records. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadActivityRecordTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        LibConfig.setUserId("10002");
+    }
+
+    @After
+    public void tearDown() {
+        LibConfig.setUserId(null);
+        AppHost.stop();
+    }
+
+    @Test
+    public void leavingSavesThePlaceSendsTheRecordAndCountsTheTime() throws Exception {
+        CommonBookInfo info = new CommonBookInfo();
+        info.setBook_id(3);
+        info.setBook_name("城市边缘的咖啡馆");
+        info.setCindex(1);
+        Intent intent = new Intent("android.intent.action.sw_book_read").putExtra("common_bookinfo", info);
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        final PageLoader loader = ReadActivityTest.loader(controller.get());
+        assertTrue(AppHost.runUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
+        controller.get().findViewById(R.id.tv_next_chapter).performClick();
+        assertTrue(AppHost.runUntil(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
+        AppHost.runUntil(() -> false, 2000);
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        BookData record = ReadConfig.getInstance().getBookData("3");
+        assertEquals(3002, record.getChapter_id());
+        assertEquals(2, record.getCindex());
+        assertTrue(AppHost.app().getSharedPreferences("sourceworld", 0).getLong("key_read_sum_time", 0) >= 2000);
+        assertTrue(AppHost.runUntil(() -> {
+            try {
+                return AppHost.api("client_v1/user_read_record", "10002").contains("\"book_id\":3,");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 3000));
+
+        // the read-records tab lists the book
+        FragmentActivity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 0));
+        RecyclerView list = null;
+        for (Fragment f : shelf.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReadRecordFragment) {
+                list = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        final RecyclerView records = list;
+        assertTrue(AppHost.runUntil(() -> records.getChildCount() == 1, 5000));
+        assertEquals(3, ((BookshelfData) records.getChildAt(0).findViewById(R.id.fy_main).getTag()).getBook_id());
+
+        // a collected book opens where it was left
+        info.setIs_collected(true);
+        ReadActivity again = ReadActivityTest.open(3, 1, true);
+        assertEquals(1, ReadActivityTest.loader(again).getChapterPos());
+    }
+}
