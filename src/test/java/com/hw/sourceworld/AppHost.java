@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.net.URI;
@@ -47,10 +48,40 @@ public final class AppHost {
     public static BackendServer start() throws Exception {
         stop();
         ServiceHost.reset();
+        freshProcess();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return startBackend();
+    }
+
+    /** Starts a fresh backend stand-in on the address that the app's setting names (after a stop, the app runs on). */
+    public static BackendServer startBackend() throws Exception {
         URI base = URI.create(app().getString(R.string.api_base_url));
         backend = BackendServer.start(base.getPort(), new File("stubs/backend"));
         return backend;
+    }
+
+    /**
+     * Each test is a fresh start of the app, but Robolectric keeps one class loader for all of them: the app's
+     * singletons that hold an earlier run's context, database, user or subscriptions start empty again.
+     */
+    private static void freshProcess() throws Exception {
+        String[][] singletons = {
+                {"com.hw.sourceworld.database.DBManager", "instance"},
+                {"com.hw.sourceworld.lib.LibConfig", "mUserId"},
+                {"com.hw.sourceworld.lib.LibConfig", "mUserInfo"},
+                {"com.hw.sourceworld.reading.ReadConfig", "mInstance"},
+                {"com.hw.sourceworld.reading.manager.ChapterManager", "instance"},
+                {"com.hw.sourceworld.reading.manager.ChapterManager", "mDataQueue"},
+                {"com.hw.sourceworld.reading.utils.SharedPreUtils", "sInstance"},
+                {"com.hw.sourceworld.reading.view.ui.ChapterBuyPageView", "mInstance"},
+                {"com.hw.sourceworld.common.widgets.rxjava.RxBus", "sInstance"},
+                {"com.hw.sourceworld.whole.AppManager", "instance"},
+        };
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     public static void stop() {

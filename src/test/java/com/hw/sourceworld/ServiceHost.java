@@ -27,8 +27,11 @@ public class ServiceHost extends ShadowContextImpl {
     private static final Map<String, Service> running = new HashMap<>();
     private static int startId;
 
-    /** Forgets the services of an earlier run of the app. */
+    /** Ends the services of an earlier run of the app. */
     public static void reset() {
+        for (Service service : running.values()) {
+            service.onDestroy();
+        }
         running.clear();
     }
 

@@ -96,7 +96,7 @@ public class BookshelfActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Reaches the TabLayout's private "mTabStrip" through reflection. It gives every tab equal
+     * Reaches the TabLayout's private "slidingTabIndicator" through reflection. It gives every tab equal
      * width (weight 1) and the given side margins, which narrows each tab and so its indicator. If
      * the field is absent, nothing changes.
      */
@@ -104,7 +104,7 @@ public class BookshelfActivity extends BaseActivity implements View.OnClickListe
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

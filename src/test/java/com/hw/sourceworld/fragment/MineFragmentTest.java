@@ -95,6 +95,8 @@ public class MineFragmentTest {
         main.findViewById(R.id.ly_vitailty).performClick();
         assertTrue(((CompoundButton) main.findViewById(R.id.rb_world)).isChecked());
         main.findViewById(R.id.rb_mine).performClick();
+        // coming back to the tab reloads the user: let that answer arrive before logging out
+        AppHost.runUntil(() -> false, 1000);
 
         main.findViewById(R.id.tv_checkout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -82,6 +82,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        // 刷新/加载更多失败时仍结束刷新状态
+                        mView.showCategory(ReadConfig.getInstance().getChapterList(bookId), flag);
                     }
                 });
         addDisposable(disposable);
@@ -101,6 +103,10 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         // Holds the chapter ids in the same order as the requests, so each result can be matched
         // to its id as it arrives.
         final ArrayDeque<String> chapterIds = new ArrayDeque<>(size);
+        // The buy flag is for these requests only; it is reset now, so a purchase that fails or is
+        // cancelled does not buy the next chapter fetched.
+        String buyFlag = String.valueOf(ReadConfig.getInstance().getBuyFlag());
+        ReadConfig.getInstance().setBuyFlag(false);
 
         // 将下载任务添加到任务队列中
         for (int i = 0; i < size; i++) {
@@ -108,7 +114,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             Single<ChapterInfo> chapterInfoSingle = ReadRepository.getInstance()
                     .getChapterInfo(bookId,
                             String.valueOf(bookChapter.getChapter_id()),
-                            String.valueOf(ReadConfig.getInstance().getBuyFlag()))
+                            buyFlag)
                     .map(new HttpFunction<>(new IApiResponse() {
                         @Override
                         public void onFailure(int errorCode, String errorMsg) {

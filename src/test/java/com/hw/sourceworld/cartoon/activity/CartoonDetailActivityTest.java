@@ -70,7 +70,7 @@ public class CartoonDetailActivityTest {
         assertEquals("加载完毕", ShadowToast.getTextOfLatestToast());
 
         list.scrollToPosition(0);
-        AppHost.runUntil(() -> detail.findViewById(R.id.tv_collect) != null, 1000);
+        assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.tv_collect) != null, 5000));
 
         // collect: a guest is sent to login first
         detail.findViewById(R.id.tv_collect).performClick();

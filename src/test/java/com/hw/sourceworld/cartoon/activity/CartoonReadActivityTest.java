@@ -57,7 +57,15 @@ public class CartoonReadActivityTest {
     }
 
     private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        TextView text = v.findViewById(id);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Scrolls to the end: the 11th comment comes as page 2, after which the footer is gone. */
+    private static void loadMoreComments(final CartoonReadActivity reader) throws InterruptedException {
+        list(reader).scrollBy(0, 100000);
+        assertTrue(AppHost.runUntil(() -> list(reader).getAdapter().getItemCount() == 15 && row(reader, 14) != null
+                && "第1条评论内容".equals(text(row(reader, 14), R.id.user_comment)), 5000));
     }
 
     @Test
@@ -65,7 +73,8 @@ public class CartoonReadActivityTest {
         for (int i = 1; i <= 11; i++) {
             AppHost.api("client_v1/add_comment", "10001", "book_id", "5", "content", "第" + i + "条评论内容");
         }
-        ActivityController<CartoonReadActivity> controller = Robolectric.buildActivity(CartoonReadActivity.class, read("5", "5001"));
+        ActivityController<CartoonReadActivity> controller =
+                Robolectric.buildActivity(CartoonReadActivity.class, read("5", "5001"));
         final CartoonReadActivity reader = controller.setup().get();
         final RecyclerView list = list(reader);
         // 3 pages, the button row, 10 comments, the load-more footer
@@ -73,7 +82,7 @@ public class CartoonReadActivityTest {
         assertEquals("猫咪侦探社", text(reader.getWindow().getDecorView(), R.id.bookname));
         // the first page sits below the head bar
         final ImageView first = row(reader, 0).findViewById(R.id.img_url);
-        assertTrue(AppHost.runUntil(() -> first.getLayoutParams() instanceof android.widget.RelativeLayout.LayoutParams, 5000));
+        assertTrue(AppHost.runUntil(() -> first.getLayoutParams().height > 0, 5000));
         final ViewGroup.LayoutParams firstParams = first.getLayoutParams();
 
         // the head bar hides and shows on a tap
@@ -86,7 +95,7 @@ public class CartoonReadActivityTest {
         list.smoothScrollBy(0, 400);
         assertTrue(AppHost.runUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
                 && first.getLayoutParams() != firstParams && row(reader, 1) != null
-                && row(reader, 1).findViewById(R.id.img_url).getLayoutParams() instanceof android.widget.RelativeLayout.LayoutParams, 5000));
+                && row(reader, 1).findViewById(R.id.img_url).getLayoutParams().height > 0, 5000));
         assertEquals(firstParams.height, first.getLayoutParams().height);
         View second = row(reader, 1).findViewById(R.id.img_url);
         assertEquals(120f / 80f, second.getLayoutParams().height / (float) second.getLayoutParams().width, 0.02f);
@@ -95,9 +104,7 @@ public class CartoonReadActivityTest {
         list.scrollToPosition(4);
         assertTrue(AppHost.runUntil(() -> row(reader, 4) != null, 5000));
         assertEquals("第11条评论内容", text(row(reader, 4), R.id.user_comment));
-        list.scrollBy(0, 100000);
-        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 15 && row(reader, 14) != null
-                && "第1条评论内容".equals(text(row(reader, 14), R.id.user_comment)), 5000));
+        loadMoreComments(reader);
 
         // previous/next through the button row; the ends say so
         list.scrollToPosition(3);
@@ -116,8 +123,7 @@ public class CartoonReadActivityTest {
         assertEquals("作者正在创作。。。", ShadowToast.getTextOfLatestToast());
 
         // more comments after that still belong to the last chapter, which is the one recorded
-        list.scrollBy(0, 100000);
-        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 15, 5000));
+        loadMoreComments(reader);
         controller.pause();
         assertEquals(5003, new CartoonDao(reader).getTextHistoryInfo("5").getChapter_id());
     }

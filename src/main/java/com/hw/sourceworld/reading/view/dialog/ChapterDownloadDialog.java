@@ -101,6 +101,9 @@ public class ChapterDownloadDialog extends Dialog {
      */
     public void onInit(ChapterBuyMoreData chapterBuyMoreData) {
         mChapterBuyMoreData = chapterBuyMoreData;
+        // A reused dialog starts with nothing chosen, so "buy" cannot repeat the last purchase.
+        selChapterNum = 0;
+        selPay = 0;
         mDisposable = new CompositeDisposable();
         mInputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
         WindowManager wm = mContext.getWindowManager();

@@ -36,6 +36,7 @@ public class MoreSettingActivityTest {
     public void tearDown() {
         ReadSettingManager.getInstance().setVolumeTurnPage(false);
         ReadSettingManager.getInstance().setFullScreen(false);
+        ReadSettingManager.getInstance().setTypeface(true);
         LibConfig.setUserId(null);
         AppHost.stop();
     }
@@ -56,10 +57,13 @@ public class MoreSettingActivityTest {
         assertFalse(volume.isChecked());
         more.findViewById(R.id.more_setting_rl_volume).performClick();
         more.findViewById(R.id.more_setting_rl_full_screen).performClick();
+        more.findViewById(R.id.more_setting_rl_typeface).performClick();
         assertTrue(volume.isChecked());
         assertTrue(fullScreen.isChecked());
+        assertTrue(((SwitchCompat) more.findViewById(R.id.more_setting_sc_typeface)).isChecked());
         assertTrue(ReadSettingManager.getInstance().isVolumeTurnPage());
         assertTrue(ReadSettingManager.getInstance().isFullScreen());
+        assertFalse(ReadSettingManager.getInstance().isSimpleText());
 
         // auto-buy changes only once the server has taken it
         final boolean wasAutoBuy = autoBuy.isChecked();
@@ -69,10 +73,11 @@ public class MoreSettingActivityTest {
         assertTrue(AppHost.api("client_v1/get_autobuy", "10001", "book_id", "2")
                 .contains("\"buy_flag\":" + (wasAutoBuy ? 1 : 0)));
 
-        // back in the reader, the volume keys turn the page (or go on to the next chapter)
+        // back in the reader: traditional characters, and the volume keys turn the page (or go on to the next chapter)
         more.finish();
         shadowOf(read).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null);
         final PageLoader loader = ReadActivityTest.loader(read);
+        assertFalse(loader.isSimpleTypeface());
         assertEquals(0, loader.getPagePos());
         assertTrue(read.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertTrue(loader.getPagePos() == 1 || loader.getChapterPos() == 1);

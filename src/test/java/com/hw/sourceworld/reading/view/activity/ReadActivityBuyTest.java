@@ -79,4 +79,21 @@ public class ReadActivityBuyTest {
             }
         }, 3000));
     }
+
+    @Test
+    public void aPurchaseThatFailsDoesNotBuyTheNextChapter() throws Exception {
+        backend.credit(10001, 100, 0);
+        final ReadActivity read = ReadActivityTest.open(2, 4, false);
+        assertTrue(AppHost.runUntil(() -> ReadActivityTest.shown(read).contains("mipmap/checkbox_"), 5000));
+        AppHost.stop();
+        tapCenter(read, ChapterBuyPageView.getInstance().getRecFBuy());
+        AppHost.runUntil(() -> false, 1000);
+
+        AppHost.startBackend().credit(10001, 100, 0);
+        final PageLoader loader = ReadActivityTest.loader(read);
+        read.findViewById(R.id.tv_next_chapter).performClick();
+        assertTrue(AppHost.runUntil(() -> loader.getChapterPos() == 4 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
+        assertFalse(BookFileUtils.isChapterBuy("2", "2005"));
+        assertTrue(AppHost.api("client_v1/userinfo", "10001").contains("\"money\":100,"));
+    }
 }

@@ -300,6 +300,24 @@ public class ReadActivityTest {
         }, 2000));
     }
 
+    @Test
+    public void aFailedRefreshStillEndsThePull() throws Exception {
+        ReadActivity read = open(3, 1, false);
+        read.findViewById(R.id.tv_category).performClick();
+        DrawerLayout drawer = read.findViewById(R.id.dl_slide);
+        RecyclerView list = read.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.runUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerVisible(Gravity.START) && list.getChildCount() > 0;
+        }, 3000));
+        AppHost.stop();
+        drag(read.findViewById(R.id.refresh), 100, 50, 100, 70, 100, 400);
+        assertTrue(list.getTranslationY() > 0);
+        // the header closes again, so the next pull can refresh
+        assertTrue(AppHost.runUntil(() -> list.getTranslationY() == 0, 3000));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     private static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 1000);

@@ -137,6 +137,11 @@ public class ChapterDownloadDialogTest {
         assertEquals("910", money());
         assertFalse(BookFileUtils.isChapterBuy("1", "1016"));
 
+        // opened again, nothing is chosen: buying now buys nothing
+        openDialog(read).findViewById(R.id.bt_chapter_buy).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals("910", money());
+
         // the free chapters come after
         openDialog(read).findViewById(R.id.tv_download_free).performClick();
         assertTrue(AppHost.runUntil(() -> saved(1001, 1005), 10000));
@@ -204,7 +209,7 @@ public class ChapterDownloadDialogTest {
         AppHost.stop();
         freeDownload(1);
         assertTrue(AppHost.runUntil(() -> messages.contains("抱歉,章节列表获取错误!"), 10000));
-        AppHost.start();
+        AppHost.startBackend();
         freeDownload(1);
         assertTrue(messages.toString(), AppHost.runUntil(() -> saved(1001, 1005), 10000));
     }

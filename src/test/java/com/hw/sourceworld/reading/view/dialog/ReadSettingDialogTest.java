@@ -2,6 +2,7 @@ package com.hw.sourceworld.reading.view.dialog;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -132,7 +133,7 @@ public class ReadSettingDialogTest {
         first.pause().stop().destroy();
 
         // opened again, the reader and its dialog come up as they were left
-        ReadActivity again = ReadActivityTest.open(2, 1, false);
+        final ReadActivity again = ReadActivityTest.open(2, 1, false);
         assertEquals(pages, ReadActivityTest.pages(again).size());
         assertEquals(ContextCompat.getColor(again, R.color.read_bg_3), slideColor(again));
         assertEquals((level - 1) / 255f, again.getWindow().getAttributes().screenBrightness, 0.001f);
@@ -142,5 +143,12 @@ public class ReadSettingDialogTest {
         assertFalse(((CheckBox) settings.findViewById(R.id.cb_brightness_auto)).isChecked());
         assertEquals(level - 1, ((SeekBar) settings.findViewById(R.id.sb_brightness)).getProgress());
         assertTrue(((CompoundButton) settings.findViewById(R.id.rb_cover)).isChecked());
+
+        // following the system, a change of the system brightness applies at once
+        settings.findViewById(R.id.cb_brightness_auto).performClick();
+        assertTrue(ReadSettingManager.getInstance().isBrightnessAuto());
+        Settings.System.putInt(again.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        again.getContentResolver().notifyChange(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), null);
+        assertTrue(AppHost.runUntil(() -> Math.abs(again.getWindow().getAttributes().screenBrightness - 200 / 255f) < 0.001f, 2000));
     }
 }
