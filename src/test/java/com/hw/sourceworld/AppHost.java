@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -116,7 +117,10 @@ public final class AppHost {
     public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
+            long idle = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // the main thread's own work (first inflations, class loading on a busy machine) does not use up the wait
+            end += Math.max(0, System.currentTimeMillis() - idle - 50);
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -159,7 +163,7 @@ public final class AppHost {
         return nextStartedActivity(2000);
     }
 
-    /** The text of every TextView that is shown on the screen, one per line. */
+    /** The text of every TextView that is on the screen (shown, and not folded away or scrolled off), one per line. */
     public static String visibleText(Activity activity) {
         StringBuilder text = new StringBuilder();
         collectText(activity.getWindow().getDecorView(), text);
@@ -167,7 +171,7 @@ public final class AppHost {
     }
 
     private static void collectText(View view, StringBuilder text) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

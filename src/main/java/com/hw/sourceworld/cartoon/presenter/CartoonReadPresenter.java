@@ -87,7 +87,8 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
                 ;
-        addDisposable(disposable);
+        // Sent as the reader is left: it is not added to the disposables, so detaching the view
+        // in onDestroy does not cancel it.
     }
 
 

@@ -188,7 +188,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
-        addDisposable(disposable);
+        // Sent as the reader is left: it is not added to the disposables, so detaching the view
+        // in onDestroy does not cancel it.
     }
 
     @Override
