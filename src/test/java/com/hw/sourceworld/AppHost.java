@@ -74,6 +74,7 @@ public final class AppHost {
                 {"com.hw.sourceworld.reading.manager.ChapterManager", "instance"},
                 {"com.hw.sourceworld.reading.manager.ChapterManager", "mDataQueue"},
                 {"com.hw.sourceworld.reading.utils.SharedPreUtils", "sInstance"},
+                {"com.hw.sourceworld.reading.manager.ReadSettingManager", "sInstance"},
                 {"com.hw.sourceworld.reading.view.ui.ChapterBuyPageView", "mInstance"},
                 {"com.hw.sourceworld.common.widgets.rxjava.RxBus", "sInstance"},
                 {"com.hw.sourceworld.whole.AppManager", "instance"},

@@ -34,7 +34,6 @@ public class BookCommentActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.checkoutUser();
         AppHost.stop();
     }
 

@@ -33,7 +33,6 @@ public class BookCommentDetailActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.checkoutUser();
         AppHost.stop();
     }
 

@@ -36,7 +36,6 @@ public class BookDetailActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.checkoutUser();
         AppHost.stop();
     }
 

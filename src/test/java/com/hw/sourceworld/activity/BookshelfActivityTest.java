@@ -40,7 +40,6 @@ public class BookshelfActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

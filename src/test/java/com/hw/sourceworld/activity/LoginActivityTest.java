@@ -29,13 +29,11 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        LibConfig.setUserId(null);
         login = AppHost.launch(new Intent("android.intent.action.sw_login"));
     }
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.hw.sourceworld.AppHost;
 import com.hw.sourceworld.R;
-import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.utils.FileUtils;
 import com.hw.sourceworld.lib.utils.PreferencesUtils;
 
@@ -33,7 +32,6 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        LibConfig.setUserId(null);
     }
 
     @After

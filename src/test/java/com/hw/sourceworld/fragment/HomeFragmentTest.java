@@ -37,13 +37,11 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        LibConfig.setUserId(null);
         main = AppHost.launch(new Intent("android.intent.action.sw_main"));
     }
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

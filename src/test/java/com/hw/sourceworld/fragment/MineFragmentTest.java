@@ -39,7 +39,6 @@ public class MineFragmentTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -32,7 +32,6 @@ public class WorldTreeFragmentTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -234,22 +234,20 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     private void setHeaderHeight(float height) {
-        View header = mHeaderView.getView();
-        header.getLayoutParams().height = (int) height;
-        header.requestLayout();
-        View list = getListView();
-        if (list != null) {
-            list.setTranslationY(height);
-        }
+        setPullHeight(mHeaderView.getView(), height, height);
     }
 
     private void setBottomHeight(float height) {
-        View bottom = mBottomView.getView();
-        bottom.getLayoutParams().height = (int) height;
-        bottom.requestLayout();
+        setPullHeight(mBottomView.getView(), height, -height);
+    }
+
+    /** Opens the header or bottom view to the height and moves the list by as much. */
+    private void setPullHeight(View pulled, float height, float listTranslation) {
+        pulled.getLayoutParams().height = (int) height;
+        pulled.requestLayout();
         View list = getListView();
         if (list != null) {
-            list.setTranslationY(-height);
+            list.setTranslationY(listTranslation);
         }
     }
 

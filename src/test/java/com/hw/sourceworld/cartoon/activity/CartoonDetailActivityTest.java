@@ -28,12 +28,10 @@ public class CartoonDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        LibConfig.setUserId(null);
     }
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -34,12 +34,10 @@ public class CartoonReadActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.start();
-        LibConfig.setUserId(null);
     }
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

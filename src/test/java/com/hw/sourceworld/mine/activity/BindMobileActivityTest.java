@@ -33,7 +33,6 @@ public class BindMobileActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -37,7 +37,6 @@ public class ConsumeRecordActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -29,7 +29,6 @@ public class FeedBackActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -27,7 +27,6 @@ public class RechargeRecordActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -35,7 +35,6 @@ public class RechargeActivityTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -34,10 +34,6 @@ public class MoreSettingActivityTest {
 
     @After
     public void tearDown() {
-        ReadSettingManager.getInstance().setVolumeTurnPage(false);
-        ReadSettingManager.getInstance().setFullScreen(false);
-        ReadSettingManager.getInstance().setTypeface(true);
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -35,7 +35,6 @@ public class ReadActivityBuyTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

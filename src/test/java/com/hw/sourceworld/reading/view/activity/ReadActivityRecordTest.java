@@ -38,7 +38,6 @@ public class ReadActivityRecordTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

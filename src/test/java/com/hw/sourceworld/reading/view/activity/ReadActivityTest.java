@@ -59,9 +59,6 @@ public class ReadActivityTest {
 
     @After
     public void tearDown() {
-        ReadSettingManager.getInstance().setPageMode(PageMode.SIMULATION);
-        ReadSettingManager.getInstance().setVolumeTurnPage(false);
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

@@ -57,7 +57,6 @@ public class ChapterDownloadDialogTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 

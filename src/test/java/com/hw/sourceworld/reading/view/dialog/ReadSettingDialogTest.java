@@ -48,12 +48,10 @@ public class ReadSettingDialogTest {
 
     @After
     public void tearDown() {
-        defaults();
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 
-    /** The reader's settings are kept process-wide: start and leave with the defaults. */
+    /** The reader's settings are kept process-wide: start with the defaults. */
     private static void defaults() {
         ReadSettingManager settings = ReadSettingManager.getInstance();
         settings.setTextSize(ScreenUtils.spToPx(18));

@@ -39,7 +39,6 @@ public class RewardDialogTest {
 
     @After
     public void tearDown() {
-        LibConfig.setUserId(null);
         AppHost.stop();
     }
 
