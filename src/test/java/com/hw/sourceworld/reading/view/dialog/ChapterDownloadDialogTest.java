@@ -127,6 +127,7 @@ public class ChapterDownloadDialogTest {
         count.setText("3");
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(AppHost.runUntil(() -> pay(dialog).contains("30"), 5000));
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.tv_worning).getVisibility());
 
         // the preset of 10 (at 9折) is bought from the chapter being read
         tile(dialog, 0).performClick();
@@ -144,6 +145,15 @@ public class ChapterDownloadDialogTest {
         // the free chapters come after
         openDialog(read).findViewById(R.id.tv_download_free).performClick();
         assertTrue(AppHost.runUntil(() -> saved(1001, 1005), 10000));
+
+        // a custom count above the chapters left to buy says so
+        Dialog last = openDialog(read);
+        tile(last, ((ViewGroup) last.findViewById(R.id.gl_buy)).getChildCount() - 1).performClick();
+        count = (EditText) last.getCurrentFocus();
+        count.setText("99");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.tv_worning).getVisibility());
+        assertEquals("超出剩余可购买章节数", text(last.findViewById(R.id.tv_worning)));
     }
 
     @Test
