@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hw.sourceworld.AppHost;
@@ -90,8 +91,8 @@ public class SplashActivityTest {
         TextView jump = splash.findViewById(R.id.tv_jump);
         assertEquals(View.VISIBLE, jump.getVisibility());
         assertEquals("跳过", jump.getText().toString());
-        final View picture = splash.findViewById(R.id.iv_splash_start);
-        assertTrue(idleUntil(picture::hasOnClickListeners, 5000));
+        final ImageView picture = splash.findViewById(R.id.iv_splash_start);
+        assertTrue(idleUntil(() -> picture.hasOnClickListeners() && picture.getDrawable() != null, 5000));
         picture.performClick();
         Intent webIntent = AppHost.nextStartedActivity(1000);
         assertEquals(AppHost.app().getString(R.string.api_base_url) + "static/splash.png", webIntent.getStringExtra("linkurl"));
