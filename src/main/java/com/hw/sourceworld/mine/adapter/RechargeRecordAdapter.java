@@ -32,6 +32,7 @@ public class RechargeRecordAdapter extends BaseAdapter<RechargeRecordInfo> {
     protected void onBindViewData(ViewDataBinding binding, RechargeRecordInfo data) {
         super.onBindViewData(binding, data);
         mBinding =(ItemRechargerecordBinding) binding;
+        mBinding.tvRechargecoin.setText(data.getGold_count() + "能量" + ("0".equals(data.getPresent_count()) ? "" : "+" + data.getPresent_count() + "元气"));
         mBinding.tvRechargetype.setText(data.getType_name());
         // The currency sign is prepended to result_money exactly as received, with no formatting.
         mBinding.tvRechargemoney.setText("￥"+data.getResult_money());

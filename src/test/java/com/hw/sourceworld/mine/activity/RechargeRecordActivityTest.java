@@ -37,7 +37,8 @@ public class RechargeRecordActivityTest {
         final RecyclerView list = records.findViewById(R.id.recyclerview);
         assertTrue(AppHost.runUntil(() -> list.getChildCount() == 2, 5000));
         String text = AppHost.visibleText(records);
-        int newer = text.indexOf("支付宝支付\n￥6\n2018-06-08 09:30:00"), older = text.indexOf("微信支付\n￥30\n2018-05-20 21:05:00");
+        int newer = text.indexOf("600能量\n支付宝支付\n￥6\n2018-06-08 09:30:00"),
+                older = text.indexOf("3000能量+300元气\n微信支付\n￥30\n2018-05-20 21:05:00");
         assertTrue(text, newer >= 0 && older > newer);
         assertEquals(View.GONE, records.findViewById(R.id.ly_no_data).getVisibility());
 
