@@ -482,6 +482,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
         } else {
             chapterId = preChapter;
             PAGE_NOW = 1;
+            isBuy = REQUEST_DEFAULT;
             LoadMore = true;
             loadData();
         }
@@ -496,6 +497,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
         } else {
             chapterId = nextChapter;
             PAGE_NOW = 1;
+            isBuy = REQUEST_DEFAULT;
             LoadMore = true;
             loadData();
         }

@@ -39,8 +39,8 @@ public class CartoonDao extends BaseDao<CartoonContent> implements Serializable 
             StringBuilder sb = new StringBuilder();
 
             // UPDATE OR IGNORE skips a row that would violate a constraint instead of aborting. If
-            // no row has this book_id, the book is inserted below. Bind indices 1–7 follow the
-            // placeholder order.
+            // no row has this book_id, nothing changes and nothing is inserted. Bind indices 1–7
+            // follow the placeholder order.
             sb.append("UPDATE OR IGNORE ").append(TABLE)
               .append(" SET ").append("chapter_id").append(" = ?, ")
               .append("chapter_name").append(" = ?, ")
@@ -60,11 +60,7 @@ public class CartoonDao extends BaseDao<CartoonContent> implements Serializable 
             SQLiteUtil.bindDate(stmt, 5, bookData.getRead_time());
             stmt.bindLong(6, bookData.getIs_collected());
             stmt.bindLong(7, bookData.getBook_id());
-            if (stmt.executeUpdateDelete() == 0) {
-                stmt.close();
-                stmt = getInsertPreStatement(db);
-                addBookInfo(stmt, bookData);
-            }
+            stmt.execute();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -1,5 +1,6 @@
 package com.hw.sourceworld.cartoon.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.hw.sourceworld.AppHost;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.backend.BackendServer;
-import com.hw.sourceworld.cartoon.data.CartoonContent;
 import com.hw.sourceworld.cartoon.db.CartoonDao;
 import com.hw.sourceworld.lib.LibConfig;
 
@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,7 @@ public class CartoonReadActivityTest {
 
     @Test
     public void showsPagesButtonsAndCommentsAndMovesBetweenChapters() throws Exception {
+        LibConfig.setUserId("10002");
         for (int i = 1; i <= 11; i++) {
             AppHost.api("client_v1/add_comment", "10001", "book_id", "5", "content", "第" + i + "条评论内容");
         }
@@ -123,7 +126,7 @@ public class CartoonReadActivityTest {
         // more comments after that still belong to the last chapter, which is the one recorded
         loadMoreComments(reader);
         controller.pause();
-        assertEquals(5003, new CartoonDao(reader).getTextHistoryInfo("5").getChapter_id());
+        assertTrue(AppHost.runUntil(() -> recorded("\"chapter_id\":5003"), 5000));
     }
 
     @Test
@@ -155,6 +158,26 @@ public class CartoonReadActivityTest {
         assertEquals(View.VISIBLE, list(again).getVisibility());
         assertEquals(80, LibConfig.getUserInfo().getMoney());
         assertTrue(AppHost.api("client_v1/userinfo", "10002").contains("\"money\":80"));
+
+        // auto-subscribe was off: the next VIP chapter asks again and charges nothing
+        nextChapter(again, "第4话");
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ly_viewstub).getVisibility());
+        assertTrue(AppHost.api("client_v1/userinfo", "10002").contains("\"money\":80"));
+
+        // subscribed with auto-subscribe on, the chapter after it is bought as it opens
+        again.findViewById(R.id.tv_subsrcible).performClick();
+        assertTrue(AppHost.runUntil(() -> list(again).getVisibility() == View.VISIBLE, 5000));
+        nextChapter(again, "第5话");
+        assertEquals(View.VISIBLE, list(again).getVisibility());
+        assertTrue(AppHost.api("client_v1/userinfo", "10002").contains("\"money\":40"));
+    }
+
+    /** Taps 下一话 in the button row after the 4 pages and waits for the head bar to name the chapter. */
+    private static void nextChapter(final CartoonReadActivity reader, final String chapter) throws InterruptedException {
+        list(reader).scrollToPosition(4);
+        assertTrue(AppHost.runUntil(() -> row(reader, 4) != null, 5000));
+        row(reader, 4).findViewById(R.id.ly_next_chapter).performClick();
+        assertTrue(AppHost.runUntil(() -> text(reader.getWindow().getDecorView(), R.id.tv_chapterinfo).startsWith(chapter), 5000));
     }
 
     @Test
@@ -182,26 +205,42 @@ public class CartoonReadActivityTest {
     }
 
     @Test
-    public void leavingStoresTheHistoryAndTheShelfListsIt() throws Exception {
+    public void leavingSavesTheChapterOfACollectedComicOnlyAndTheShelfListsBoth() throws Exception {
         LibConfig.setUserId("10002");
+        AppHost.api("client_v1/add_bookcase", "10002", "book_id", "4");
+        Activity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleText(shelf).contains("机甲少女"), 5000));
+        readAndLeave("4", "4002");
+        readAndLeave("5", "5002");
+
+        CartoonDao history = new CartoonDao(AppHost.app());
+        assertEquals(4002, history.getTextHistoryInfo("4").getChapter_id());
+        assertNull(history.getTextHistoryInfo("5"));
+        assertTrue(AppHost.runUntil(() -> recorded("\"chapter_id\":5002"), 5000));
+
+        // 我的收藏 lists the collected comic alone; the read records list both
+        Activity again = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleText(again).contains("机甲少女"), 5000));
+        assertFalse(AppHost.visibleText(again).contains("猫咪侦探社"));
+        Activity records = AppHost.launch(new Intent("android.intent.action.sw_bookshelf"));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleText(records).contains("猫咪侦探社")
+                && AppHost.visibleText(records).contains("机甲少女"), 5000));
+    }
+
+    private static void readAndLeave(String bookId, String chapterId) throws InterruptedException {
         ActivityController<CartoonReadActivity> controller =
-                Robolectric.buildActivity(CartoonReadActivity.class, read("5", "5002"));
+                Robolectric.buildActivity(CartoonReadActivity.class, read(bookId, chapterId));
         final CartoonReadActivity reader = controller.setup().get();
         assertTrue(AppHost.runUntil(() -> list(reader).getAdapter() != null, 5000));
         controller.pause();
+    }
 
-        CartoonContent stored = new CartoonDao(reader).getTextHistoryInfo("5");
-        assertEquals(5002, stored.getChapter_id());
-        assertEquals("猫咪侦探社", stored.getBook_name());
-        assertTrue(AppHost.runUntil(() -> {
-            try {
-                return AppHost.api("client_v1/user_read_record", "10002").contains("\"chapter_id\":5002");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, 5000));
-
-        android.app.Activity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf"));
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleText(shelf).contains("猫咪侦探社"), 5000));
+    /** Whether user 10002's read records on the server hold this text. */
+    private static boolean recorded(String text) {
+        try {
+            return AppHost.api("client_v1/user_read_record", "10002").contains(text);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

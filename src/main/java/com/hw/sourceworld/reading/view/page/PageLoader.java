@@ -621,7 +621,7 @@ public class PageLoader {
     }
 
     /**
-     * 保存阅读记录(cindex 为章节位置+1)
+     * 更新已收藏书籍的阅读记录(cindex 为章节位置+1)，未收藏的不保存
      */
     public void saveRecord() {
         BookChapterInfo chapter = mChapterList.get(mChapterPos);
@@ -630,12 +630,7 @@ public class PageLoader {
         mCollBook.setCindex(mChapterPos + 1);
         mCollBook.setPage_pos(getPagePos());
         mCollBook.setRead_time(new Date());
-        String bookId = String.valueOf(mCollBook.getBook_id());
-        if (ReadConfig.getInstance().getBookData(bookId) == null) {
-            ReadConfig.getInstance().addBookData(mCollBook);
-        } else {
-            ReadConfig.getInstance().updateBookRecord(mCollBook);
-        }
+        ReadConfig.getInstance().updateBookRecord(mCollBook);
     }
 
     /**

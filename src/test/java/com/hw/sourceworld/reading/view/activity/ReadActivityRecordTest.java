@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.hw.sourceworld.AppHost;
 import com.hw.sourceworld.data.BookshelfData;
+import com.hw.sourceworld.fragment.CollectionFragment;
 import com.hw.sourceworld.fragment.ReadRecordFragment;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
@@ -24,9 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Book 3 of the seed: chapters 3001..3003, all free; user 10002 has no read records. */
+/** Book 3 of the seed: chapters 3001..3003, all free; user 10002 has no read records and an empty bookcase. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityRecordTest {
 
@@ -42,24 +44,14 @@ public class ReadActivityRecordTest {
     }
 
     @Test
-    public void leavingSavesThePlaceSendsTheRecordAndCountsTheTime() throws Exception {
+    public void leavingSendsTheRecordCountsTheTimeAndSavesThePlaceOfACollectedBookOnly() throws Exception {
         CommonBookInfo info = new CommonBookInfo();
         info.setBook_id(3);
         info.setBook_name("城市边缘的咖啡馆");
         info.setCindex(1);
-        Intent intent = new Intent("android.intent.action.sw_book_read").putExtra("common_bookinfo", info);
-        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
-        final PageLoader loader = ReadActivityTest.loader(controller.get());
-        assertTrue(AppHost.runUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
-        controller.get().findViewById(R.id.tv_next_chapter).performClick();
-        assertTrue(AppHost.runUntil(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
-        AppHost.runUntil(() -> false, 2000);
-
-        controller.get().onBackPressed();
-        controller.pause().stop().destroy();
-        BookData record = ReadConfig.getInstance().getBookData("3");
-        assertEquals(3002, record.getChapter_id());
-        assertEquals(2, record.getCindex());
+        readTheNextChapterAndLeave(info);
+        // a book that is not collected is not stored
+        assertNull(ReadConfig.getInstance().getBookData("3"));
         assertTrue(AppHost.app().getSharedPreferences("sourceworld", 0).getLong("key_read_sum_time", 0) >= 2000);
         assertTrue(AppHost.runUntil(() -> {
             try {
@@ -69,21 +61,45 @@ public class ReadActivityRecordTest {
             }
         }, 3000));
 
-        // the read-records tab lists the book
-        FragmentActivity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 0));
-        RecyclerView list = null;
+        // once collected, 我的收藏 lists it alone and the read-records tab lists it too
+        AppHost.api("client_v1/add_bookcase", "10002", "book_id", "3");
+        FragmentActivity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
+        final RecyclerView records = list(shelf, ReadRecordFragment.class), collection = list(shelf, CollectionFragment.class);
+        assertTrue(AppHost.runUntil(() -> records.getChildCount() == 1 && collection.getChildCount() == 1, 5000));
+        assertEquals(3, ((BookshelfData) records.getChildAt(0).findViewById(R.id.fy_main).getTag()).getBook_id());
+        assertEquals(3, ((BookshelfData) collection.getChildAt(0).findViewById(R.id.fy_main).getTag()).getBook_id());
+
+        // a collected book opens at its stored chapter, and leaving it stores the new one
+        info.setIs_collected(true);
+        readTheNextChapterAndLeave(info);
+        BookData record = ReadConfig.getInstance().getBookData("3");
+        assertEquals(3003, record.getChapter_id());
+        assertEquals(3, record.getCindex());
+        ReadActivity again = ReadActivityTest.open(3, 1, true);
+        assertEquals(2, ReadActivityTest.loader(again).getChapterPos());
+    }
+
+    /** Opens the book, turns to the next chapter, reads there for 2 s and leaves. */
+    private static void readTheNextChapterAndLeave(CommonBookInfo info) throws Exception {
+        Intent intent = new Intent("android.intent.action.sw_book_read").putExtra("common_bookinfo", info);
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        final PageLoader loader = ReadActivityTest.loader(controller.get());
+        assertTrue(AppHost.runUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
+        final int next = loader.getChapterPos() + 1;
+        controller.get().findViewById(R.id.tv_next_chapter).performClick();
+        assertTrue(AppHost.runUntil(() -> loader.getChapterPos() == next && loader.getPageStatus() == PageLoader.STATUS_FINISH, 5000));
+        AppHost.runUntil(() -> false, 2000);
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+    }
+
+    private static RecyclerView list(FragmentActivity shelf, Class<? extends Fragment> type) {
         for (Fragment f : shelf.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReadRecordFragment) {
-                list = f.getView().findViewById(R.id.recyclerview);
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.recyclerview);
             }
         }
-        final RecyclerView records = list;
-        assertTrue(AppHost.runUntil(() -> records.getChildCount() == 1, 5000));
-        assertEquals(3, ((BookshelfData) records.getChildAt(0).findViewById(R.id.fy_main).getTag()).getBook_id());
-
-        // a collected book opens where it was left
-        info.setIs_collected(true);
-        ReadActivity again = ReadActivityTest.open(3, 1, true);
-        assertEquals(1, ReadActivityTest.loader(again).getChapterPos());
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

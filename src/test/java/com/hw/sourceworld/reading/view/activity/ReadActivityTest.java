@@ -17,7 +17,9 @@ import com.hw.sourceworld.AppHost;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
 import com.hw.sourceworld.reading.R;
+import com.hw.sourceworld.reading.ReadConfig;
 import com.hw.sourceworld.reading.data.BookChapterInfo;
+import com.hw.sourceworld.reading.data.BookData;
 import com.hw.sourceworld.reading.data.TxtPage;
 import com.hw.sourceworld.reading.db.ChapterListDao;
 import com.hw.sourceworld.reading.manager.ReadSettingManager;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -146,6 +149,13 @@ public class ReadActivityTest {
 
     @Test
     public void opensABookReadsItsChapterAndResumesWhereItWasLeft() throws Exception {
+        // book 2 stands in 我的收藏, stored at its first chapter
+        BookData collected = new BookData();
+        collected.setBook_id(2);
+        collected.setCindex(1);
+        collected.setIs_collected(true);
+        collected.setRead_time(new Date());
+        ReadConfig.getInstance().addBookData(collected);
         ActivityController<ReadActivity> first = Robolectric.buildActivity(ReadActivity.class, intent(2, 1, true)).setup();
         ReadActivity read = first.get();
         waitForPage(read);
