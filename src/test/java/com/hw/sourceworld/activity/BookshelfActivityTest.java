@@ -106,7 +106,7 @@ public class BookshelfActivityTest {
         assertEquals("删除  (0)", ((TextView) shelf.findViewById(R.id.tv_delete)).getText().toString());
     }
 
-    private static RecyclerView list(FragmentActivity shelf, Class<? extends Fragment> type) {
+    public static RecyclerView list(FragmentActivity shelf, Class<? extends Fragment> type) {
         for (Fragment f : shelf.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView().findViewById(R.id.recyclerview);

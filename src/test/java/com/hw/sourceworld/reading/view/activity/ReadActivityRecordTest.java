@@ -1,11 +1,11 @@
 package com.hw.sourceworld.reading.view.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.hw.sourceworld.AppHost;
+import com.hw.sourceworld.activity.BookshelfActivityTest;
 import com.hw.sourceworld.data.BookshelfData;
 import com.hw.sourceworld.fragment.CollectionFragment;
 import com.hw.sourceworld.fragment.ReadRecordFragment;
@@ -64,7 +64,8 @@ public class ReadActivityRecordTest {
         // once collected, 我的收藏 lists it alone and the read-records tab lists it too
         AppHost.api("client_v1/add_bookcase", "10002", "book_id", "3");
         FragmentActivity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
-        final RecyclerView records = list(shelf, ReadRecordFragment.class), collection = list(shelf, CollectionFragment.class);
+        final RecyclerView records = BookshelfActivityTest.list(shelf, ReadRecordFragment.class),
+                collection = BookshelfActivityTest.list(shelf, CollectionFragment.class);
         assertTrue(AppHost.runUntil(() -> records.getChildCount() == 1 && collection.getChildCount() == 1, 5000));
         assertEquals(3, ((BookshelfData) records.getChildAt(0).findViewById(R.id.fy_main).getTag()).getBook_id());
         assertEquals(3, ((BookshelfData) collection.getChildAt(0).findViewById(R.id.fy_main).getTag()).getBook_id());
@@ -92,14 +93,5 @@ public class ReadActivityRecordTest {
 
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
-    }
-
-    private static RecyclerView list(FragmentActivity shelf, Class<? extends Fragment> type) {
-        for (Fragment f : shelf.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }
