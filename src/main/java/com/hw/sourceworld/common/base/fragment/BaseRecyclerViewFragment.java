@@ -170,8 +170,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                 break;
         }
 
-        // The presenter's HttpFunction failure callback runs inside map, before observeOn, so on
-        // the io thread. The toast is therefore posted to the UI thread.
+        // The toast is posted to the UI thread, so callers may be on any thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

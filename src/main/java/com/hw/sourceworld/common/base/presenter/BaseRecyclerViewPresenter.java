@@ -24,8 +24,8 @@ public abstract class BaseRecyclerViewPresenter<T,
 
     @Override
     public void loadData(final int flag, int pageNow) {
-        // The request runs on the io scheduler and results arrive on the main thread. The
-        // onFailure callback runs inside map, so it is still on the io thread.
+        // The request runs on the io scheduler and results arrive on the main thread. HttpFunction
+        // posts the onFailure callback to the main thread too.
         Disposable disposable = getSingle(pageNow)
                 .map(new HttpFunction<List<T>>(new IApiResponse() {
                     @Override

@@ -147,8 +147,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-                        // onFailure runs inside map on the io thread, so the message is posted
-                        // through mUIHandler.
+                        // The message is shown through mUIHandler.
                         Message message = new Message();
                         message.obj = errorMsg;
                         mUIHandler.sendMessage(message);
