@@ -6,6 +6,7 @@ import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
 import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
+import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.lib.entity.UserInfo;
 import com.hw.sourceworld.reading.ReadConfig;
@@ -187,7 +188,16 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                         String.valueOf(bookChapterInfo.getChapter_id()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<HttpResult<BaseMsg>>() {
+                    @Override
+                    public void accept(HttpResult<BaseMsg> result) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                    }
+                });
         // Sent as the reader is left: it is not added to the disposables, so detaching the view
         // in onDestroy does not cancel it.
     }

@@ -65,7 +65,7 @@ public class ReadTimeUtils {
                 loadReadTaskData(ctx);
 
             mEditor.putLong(KEY_READ_SUM_TIME,0L);
-            mEditor.clear();
+            mEditor.commit();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.hw.sourceworld.reading.view.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -78,6 +80,21 @@ public class ReadActivityRecordTest {
         assertEquals(3, record.getCindex());
         ReadActivity again = ReadActivityTest.open(3, 1, true);
         assertEquals(2, ReadActivityTest.loader(again).getChapterPos());
+    }
+
+    @Test
+    public void anHourReadIsStartedAfreshAndARecordThatCannotBeSentSaysSo() throws Exception {
+        SharedPreferences times = AppHost.app().getSharedPreferences("sourceworld", 0);
+        times.edit().putString("key_user_id", "10002").putLong("key_read_sum_time", 3600000).commit();
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class,
+                ReadActivityTest.intent(3, 1, false)).setup();
+        ReadActivityTest.waitForPage(controller.get());
+        assertEquals(0, times.getLong("key_read_sum_time", -1));
+
+        AppHost.stop();
+        controller.pause();
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"), 5000));
     }
 
     /** Opens the book, turns to the next chapter, reads there for 2 s and leaves. */
