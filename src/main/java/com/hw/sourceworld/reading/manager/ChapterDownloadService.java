@@ -91,14 +91,16 @@ public class ChapterDownloadService extends BaseService {
     }
 
     /**
-     * A task with the same getStrValue as a queued one is rejected through onError, but only while
-     * a listener is bound. With no listener bound, it is queued again.
+     * A task with the same getStrValue as a queued one is rejected, through onError when a listener
+     * is bound.
      */
     private void addToExecutor(ChapterDownloadInfo taskEvent) {
         // 找到了该task，不添加进去
         for (ChapterDownloadInfo downloadInfo : mDownloadTaskQueue) {
-            if (downloadInfo.getStrValue().equals(taskEvent.getStrValue()) && mListener != null) {
-                mListener.onError("该书上次章节仍在下载中,请稍后再添加");
+            if (downloadInfo.getStrValue().equals(taskEvent.getStrValue())) {
+                if (mListener != null) {
+                    mListener.onError("该书上次章节仍在下载中,请稍后再添加");
+                }
                 return;
             }
         }
@@ -120,7 +122,9 @@ public class ChapterDownloadService extends BaseService {
 
             @Override
             public void run() {
-                mListener.onFailure("《" + chapterDownloadInfo.getBook_name() + "》下载开始...");
+                if (mListener != null) {
+                    mListener.onStart("《" + chapterDownloadInfo.getBook_name() + "》下载开始...");
+                }
                 if (chapterDownloadInfo.isFreeChapter()) {
                     downFreeChapter(chapterDownloadInfo);
                 } else {
@@ -136,7 +140,7 @@ public class ChapterDownloadService extends BaseService {
      * Takes chapters from ReadConfig starting at getCindex and passes chapter_count minus one; for
      * example, cindex 5 and count 10 pass 5 and 9.
      */
-    private void downCustomChapter(ChapterDownloadInfo bookInfo) {
+    private void downCustomChapter(final ChapterDownloadInfo bookInfo) {
         List<BookChapterInfo> bookChapterInfos = ReadConfig.getInstance().getChapterListForCount(
                 String.valueOf(bookInfo.getBook_id()), bookInfo.getCindex(),
                 bookInfo.getChapter_count() - 1);
@@ -146,6 +150,13 @@ public class ChapterDownloadService extends BaseService {
             if (mListener != null) {
                 mListener.onFailure("抱歉,章节列表获取错误!");
             }
+            // The next task starts on the main thread, the only one that changes the queue and isBusy.
+            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                @Override
+                public void run() {
+                    nextTask(bookInfo);
+                }
+            });
         }
     }
 
@@ -201,7 +212,9 @@ public class ChapterDownloadService extends BaseService {
                     .map(new HttpFunction<>(new IApiResponse() {
                         @Override
                         public void onFailure(int code, String errorMsg) {
-                            mListener.onFailure(errorMsg);
+                            if (mListener != null) {
+                                mListener.onFailure(errorMsg);
+                            }
                         }
                     }));
             chapterInfos.add(chapterInfoSingle);

@@ -179,12 +179,59 @@ public class ChapterDownloadDialogTest {
         // two reader screens have started the service
         AppHost.app().startService(intent);
         AppHost.app().startService(intent);
+        listen(intent, messages);
+        AppHost.runUntil(() -> false, 100);
+
+        freeDownload(2);
+        freeDownload(3);
+        assertTrue(AppHost.runUntil(() -> saved(2001, 2003) && saved(3001, 3003) && messages.size() == 4, 10000));
+        assertEquals("[onStart 《book2》下载开始..., 恭喜,《book2》相关章节已经下载完成., onStart 《book3》下载开始..., 恭喜,《book3》相关章节已经下载完成.]",
+                messages.toString());
+
+        // a task that fails does not hold up the next one
+        messages.clear();
+        AppHost.stop();
+        freeDownload(1);
+        assertTrue(AppHost.runUntil(() -> messages.contains("抱歉,章节列表获取错误!"), 10000));
+        AppHost.startBackend();
+        freeDownload(1);
+        assertTrue(messages.toString(), AppHost.runUntil(() -> saved(1001, 1005), 10000));
+
+        // nor does a bought range whose chapters are not stored here
+        messages.clear();
+        ChapterDownloadInfo bought = new ChapterDownloadInfo();
+        bought.setBook_id(2);
+        bought.setBook_name("book2");
+        bought.setCindex(4);
+        bought.setChapter_count(5);
+        RxBus.getInstance().post(bought);
+        freeDownload(2);
+        assertTrue(messages.toString(), AppHost.runUntil(() -> messages.contains("恭喜,《book2》相关章节已经下载完成."), 10000));
+        assertTrue(messages.contains("抱歉,章节列表获取错误!"));
+    }
+
+    @Test
+    public void aTaskPostedTwiceBeforeAnyListenerIsBoundRunsOnce() throws Exception {
+        final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+        Intent intent = new Intent(AppHost.app(), ChapterDownloadService.class);
+        AppHost.app().startService(intent);
+        freeDownload(2);
+        freeDownload(2);
+        listen(intent, messages);
+        String done = "恭喜,《book2》相关章节已经下载完成.";
+        assertTrue(messages.toString(), AppHost.runUntil(() -> saved(2001, 2003) && messages.contains(done), 10000));
+        AppHost.runUntil(() -> false, 2000);
+        assertEquals(1, Collections.frequency(messages, done));
+    }
+
+    /** Binds to the download service and collects what it reports; the start message is marked. */
+    private static void listen(Intent intent, final List<String> messages) {
         AppHost.app().bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 ((ChapterDownloadService.DownloadBinder) service).setListener(new IBookDownload() {
                     public void onStart(String msg) {
-                        messages.add(msg);
+                        messages.add("onStart " + msg);
                     }
 
                     public void onSuccess(String msg) {
@@ -205,22 +252,6 @@ public class ChapterDownloadDialogTest {
             public void onServiceDisconnected(ComponentName name) {
             }
         }, Context.BIND_AUTO_CREATE);
-        AppHost.runUntil(() -> false, 100);
-
-        freeDownload(2);
-        freeDownload(3);
-        assertTrue(AppHost.runUntil(() -> saved(2001, 2003) && saved(3001, 3003) && messages.size() == 4, 10000));
-        assertEquals("[《book2》下载开始..., 恭喜,《book2》相关章节已经下载完成., 《book3》下载开始..., 恭喜,《book3》相关章节已经下载完成.]",
-                messages.toString());
-
-        // a task that fails does not hold up the next one
-        messages.clear();
-        AppHost.stop();
-        freeDownload(1);
-        assertTrue(AppHost.runUntil(() -> messages.contains("抱歉,章节列表获取错误!"), 10000));
-        AppHost.startBackend();
-        freeDownload(1);
-        assertTrue(messages.toString(), AppHost.runUntil(() -> saved(1001, 1005), 10000));
     }
 
     private static void freeDownload(int book) {
