@@ -27,9 +27,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * <p>
@@ -62,7 +62,10 @@ public class ChapterManager {
     TaskHandler consumerHandler = null;
     private Handler mUIHandler;
     private CompositeDisposable mDisposable;
-    private IBookDownload mListener;
+    /**
+     * Book id to the listener of its latest download call, which hears of that book's completion.
+     */
+    private SparseArray<IBookDownload> mListeners = new SparseArray<>();
 
     /**
      * Book id to download info. Chapters are fetched only while their book has an entry here. The
@@ -70,9 +73,13 @@ public class ChapterManager {
      */
     private SparseArray<ChapterDownloadInfo> repeatMap = new SparseArray<>();
     /**
-     * A zero-length array used only as a lock for repeatMap.
+     * A zero-length array used only as a lock for repeatMap, mListeners and isRunning.
      */
     private byte[] repeatMapLock = new byte[0];
+    /**
+     * True while the MSG_EXCUTE chain runs; TaskHandler clears it when the queue is empty.
+     */
+    private boolean isRunning = false;
 
     private ChapterManager() {
     }
@@ -80,7 +87,7 @@ public class ChapterManager {
     public static ChapterManager getInstance() {
         if (instance == null) {
             instance = new ChapterManager();
-            mDataQueue = new LinkedList<>();
+            mDataQueue = new ConcurrentLinkedQueue<>();
         }
         return instance;
     }
@@ -107,7 +114,7 @@ public class ChapterManager {
             // here.
             if (mDataQueue != null && mDataQueue.size() > 0) {
                 initHandler();
-                consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                startChain();
             }
         }
         initHandler();
@@ -125,14 +132,26 @@ public class ChapterManager {
     }
 
     /**
+     * Sends the first MSG_EXCUTE unless the chain runs already, so chapters are fetched one at a time.
+     */
+    private void startChain() {
+        synchronized (repeatMapLock) {
+            if (!isRunning) {
+                isRunning = true;
+                consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+            }
+        }
+    }
+
+    /**
      * A new book is registered and its chapters queued. For an active book with chapters still
      * queued, the consumer is nudged and tips7 is reported. For an active book with an empty
      * queue, its chapters are queued again. onStart is sent in every branch. init must run first,
      * because mContext is needed here.
      */
     public void customDownload(ChapterDownloadInfo bookInfo, IBookDownload listener) {
-        mListener = listener;
         synchronized (repeatMapLock) {
+            mListeners.put(bookInfo.getBook_id(), listener);
             if (repeatMap.indexOfKey(bookInfo.getBook_id()) < 0) {
                 repeatMap.put(bookInfo.getBook_id(), bookInfo);
                 getCustomChapterList(bookInfo, listener);
@@ -141,7 +160,7 @@ public class ChapterManager {
                 }
             } else {
                 if (mDataQueue.size() > 0) {
-                    consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    startChain();
                     if (listener != null) {
                         listener.onError(mContext.getString(R.string.reading_book_download_tips7));
                     }
@@ -159,8 +178,8 @@ public class ChapterManager {
      * Follows the same rules as customDownload, but the chapter list comes from the server.
      */
     public void downloadFree(ChapterDownloadInfo bookInfo, IBookDownload listener) {
-        mListener = listener;
         synchronized (repeatMapLock) {
+            mListeners.put(bookInfo.getBook_id(), listener);
             if (repeatMap.indexOfKey(bookInfo.getBook_id()) < 0) {
                 repeatMap.put(bookInfo.getBook_id(), bookInfo);
                 getFreeChapterList(bookInfo, listener);
@@ -169,7 +188,7 @@ public class ChapterManager {
                 }
             } else {
                 if (mDataQueue.size() > 0) {
-                    consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    startChain();
                     if (listener != null) {
                         listener.onError(mContext.getString(R.string.reading_book_download_tips7));
                     }
@@ -208,8 +227,8 @@ public class ChapterManager {
                             repeatMap.get(chapterInfo.getBook_id()).setLast_update_chapter_id(chapterInfo.getChapter_id());
                         }
                     }
-                    // A single message starts the chain for the whole list.
-                    consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                    // A single message starts the chain for the whole list, unless it runs already.
+                    startChain();
                 } else {
                     if (listener != null) {
                         listener.onFailure(mContext.getString(R.string.reading_book_download_tips6));
@@ -237,7 +256,7 @@ public class ChapterManager {
                     repeatMap.get(chapterInfo.getBook_id()).setLast_update_chapter_id(chapterInfo.getChapter_id());
                 }
             }
-            consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+            startChain();
         } else {
             if (listener != null) {
                 listener.onFailure(mContext.getString(R.string.reading_book_download_tips6));
@@ -247,11 +266,15 @@ public class ChapterManager {
 
     /**
      * Runs on the handler thread. A chapter already stored as bought is skipped, and the next one
-     * starts right away.
+     * starts right away; if it is the book's last, the book's listener hears of the completion.
      */
     private void getChapterInfo(BookChapterInfo chapterInfo) {
         Log.d("========", "ChapterManager.getChapterInfo chapterInfo start");
         if (BookFileUtils.isChapterBuy(String.valueOf(chapterInfo.getBook_id()), String.valueOf(chapterInfo.getChapter_id()))) {
+            IBookDownload listener = mListeners.get(chapterInfo.getBook_id());
+            if (chapterInfo.getChapter_id() == repeatMap.get(chapterInfo.getBook_id()).getLast_update_chapter_id() && listener != null) {
+                listener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
+            }
             consumerHandler.sendEmptyMessage(MSG_EXCUTE);
         } else {
             getNetChapterInfo(chapterInfo);
@@ -266,7 +289,7 @@ public class ChapterManager {
             @Override
             public void onFailure(int code, String errorMsg) {
                 // Errors show as a toast and send no MSG_EXCUTE. The remaining chapters wait until
-                // customDownload, downloadFree or init sends MSG_EXCUTE again.
+                // customDownload, downloadFree or init starts the chain again.
                 Message message = new Message();
                 message.obj = errorMsg;
                 mUIHandler.sendMessage(message);
@@ -288,13 +311,16 @@ public class ChapterManager {
                                 BookFileUtils.saveChapterInfo(String.valueOf(chapter.getBook_id()),
                                         String.valueOf(chapter.getChapter_id()), chapter.getChapter_content(), chapter.isBuy());
                                 if (chapter.getChapter_id() == repeatMap.get(chapter.getBook_id()).getLast_update_chapter_id()) {
-                                    if (mListener != null) {
-                                        mListener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
+                                    IBookDownload listener = mListeners.get(chapter.getBook_id());
+                                    if (listener != null) {
+                                        listener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
                                     }
                                 }
                             } else {
                                 if (chapter.getBuy_flag() == 2) {
-                                    repeatMap.delete(chapter.getBook_id());
+                                    synchronized (repeatMapLock) {
+                                        repeatMap.delete(chapter.getBook_id());
+                                    }
                                 }
                             }
                         }
@@ -307,17 +333,25 @@ public class ChapterManager {
                         Message message = new Message();
                         message.obj = ApiException.getErrorMsg(e);
                         mUIHandler.sendMessage(message);
+                        // The chain stops here, so the next start is not held back.
+                        synchronized (repeatMapLock) {
+                            isRunning = false;
+                        }
                     }
                 });
     }
 
 
     /**
-     * A disposed CompositeDisposable disposes anything added later, so requests started after this
-     * call are cancelled as soon as they subscribe.
+     * Cancels the request in flight and stops the chain. The container stays usable, and the chapters
+     * left in the queue wait until customDownload, downloadFree or init starts the chain again.
      */
     public void closeChapterDownload() {
-        if (mDisposable != null) mDisposable.dispose();
+        synchronized (repeatMapLock) {
+            if (mDisposable != null) mDisposable.clear();
+            if (consumerHandler != null) consumerHandler.removeMessages(MSG_EXCUTE);
+            isRunning = false;
+        }
     }
 
     /**
@@ -335,12 +369,16 @@ public class ChapterManager {
             // without a request.
             if (msg.what == MSG_EXCUTE) {
                 Log.d("========", "ChapterManger.TaskHandler handleMessage mDataQueue.size=" + mDataQueue.size());
-                if (mDataQueue.size() > 0) {
-                    BookChapterInfo chapterInfo = mDataQueue.poll();
-                    if (repeatMap.indexOfKey(chapterInfo.getBook_id()) > -1) {
-                        getChapterInfo(chapterInfo);
-                    } else {
-                        consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                synchronized (repeatMapLock) {
+                    // The chain ends when the queue is empty.
+                    isRunning = mDataQueue.size() > 0;
+                    if (isRunning) {
+                        BookChapterInfo chapterInfo = mDataQueue.poll();
+                        if (repeatMap.indexOfKey(chapterInfo.getBook_id()) > -1) {
+                            getChapterInfo(chapterInfo);
+                        } else {
+                            consumerHandler.sendEmptyMessage(MSG_EXCUTE);
+                        }
                     }
                 }
             } else if (msg.what == MSG_CLEAR) {
