@@ -28,7 +28,7 @@ public class ReadRepository {
      * Single shared instance, created lazily by getInstance(); the constructor is protected, so a
      * subclass can take its place.
      */
-    protected static ReadRepository sInstance;
+    protected static volatile ReadRepository sInstance;
 
     protected IReading mApi;
 

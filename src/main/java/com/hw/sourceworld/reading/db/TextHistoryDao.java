@@ -66,7 +66,7 @@ public class TextHistoryDao extends BaseDao<BookData> implements Serializable {
 				stmt = db.compileStatement(sb.toString());
 
 				stmt.bindLong(1, bookData.getChapter_id());
-				stmt.bindString(2, bookData.getChapter_name());
+				SQLiteUtil.bindString(stmt, 2, bookData.getChapter_name());
 				stmt.bindLong(3, bookData.getCindex());
 				stmt.bindLong(4, bookData.getPage_pos());
 				stmt.bindLong(5, bookData.getChapter_count());
