@@ -193,6 +193,14 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void aSecondBookOpensWithItsOwnChapters() throws Exception {
+        open(2, 1, false);
+        ReadActivity second = open(3, 1, false);
+        assertEquals(3, loader(second).getCollBook().getBookChapterList().size());
+        assertEquals(3001, loader(second).getChapter(0).getChapter_id());
+    }
+
+    @Test
     public void turnsPagesAndChapters() throws Exception {
         ReadActivity read = open(2, 1, false);
         PageLoader loader = loader(read);
