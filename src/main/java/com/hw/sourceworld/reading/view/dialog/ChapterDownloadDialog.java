@@ -101,9 +101,11 @@ public class ChapterDownloadDialog extends Dialog {
      */
     public void onInit(ChapterBuyMoreData chapterBuyMoreData) {
         mChapterBuyMoreData = chapterBuyMoreData;
-        // A reused dialog starts with nothing chosen, so "buy" cannot repeat the last purchase.
+        // A reused dialog starts with nothing chosen, so "buy" cannot repeat the last purchase, nor
+        // a touch commit the last session's custom count.
         selChapterNum = 0;
         selPay = 0;
+        selEdText = null;
         mDisposable = new CompositeDisposable();
         mInputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
         WindowManager wm = mContext.getWindowManager();
@@ -505,6 +507,7 @@ public class ChapterDownloadDialog extends Dialog {
                         mBinding.tvWorning.setVisibility(View.INVISIBLE);
                         mBinding.tvPay.setText(Html.fromHtml("需支付: <font color='#419ffc'>" + chapterPriceData.getDis_m() + "</font>能量/元气"));
                         selPay = chapterPriceData.getDis_m();
+                        mBinding.btChapterBuy.setText(mChapterBuyMoreData.getMoney() + mChapterBuyMoreData.getPresent_money() < selPay ? "能量不足" : "使用能量");
                         if (selView != null) {
                             if (rlMain != selView) {
                                 selView.setSelected(false);
@@ -516,12 +519,14 @@ public class ChapterDownloadDialog extends Dialog {
                             }
                         }
                         // Choosing a preset ends custom input: the field loses focus, becomes
-                        // unfocusable again and the keyboard is hidden.
+                        // unfocusable again, the keyboard is hidden and a later touch no longer
+                        // commits the custom count.
                         if (selEdText != null) {
                             selEdText.clearFocus();
                             selEdText.setFocusable(false);
                             mInputMethodManager.hideSoftInputFromWindow(selEdText.getWindowToken(), 0);
                             hasInput = false;
+                            selEdText = null;
                         }
                         // The custom tile's badge goes back to "?" because its price no longer
                         // applies.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -154,6 +155,42 @@ public class ChapterDownloadDialogTest {
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(View.VISIBLE, last.findViewById(R.id.tv_worning).getVisibility());
         assertEquals("超出剩余可购买章节数", text(last.findViewById(R.id.tv_worning)));
+
+        // closed with that count typed and opened again: a touch on the dialog chooses nothing
+        last.dismiss();
+        Dialog reopened = openDialog(read);
+        touch(reopened);
+        reopened.findViewById(R.id.bt_chapter_buy).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals("910", money());
+    }
+
+    @Test
+    public void aPresetChosenAfterACustomCountIsWhatIsShownAndBought() throws Exception {
+        backend.credit(10001, -900, 0);
+        final Dialog dialog = openDialog(open(6));
+        tile(dialog, 2).performClick();
+        EditText count = (EditText) dialog.getCurrentFocus();
+        count.setText("15");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(AppHost.runUntil(() -> pay(dialog).contains("135"), 5000));
+        assertEquals("能量不足", text(dialog.findViewById(R.id.bt_chapter_buy)));
+
+        // the preset of 10 at 90 is within the balance of 100, also after a touch on the dialog
+        tile(dialog, 0).performClick();
+        touch(dialog);
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals("需支付: 90能量/元气", pay(dialog));
+        assertEquals("使用能量", text(dialog.findViewById(R.id.bt_chapter_buy)));
+        dialog.findViewById(R.id.bt_chapter_buy).performClick();
+        assertTrue(AppHost.runUntil(() -> saved(1006, 1015), 10000));
+        assertEquals("10", money());
+    }
+
+    /** A touch on an empty part of the dialog. */
+    private static void touch(Dialog dialog) {
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     @Test
