@@ -329,6 +329,12 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
         });
     }
     
+    @Override
+    public void showErrorMsg(String errorMsg) {
+        hideDialog();
+        ToastUtils.showShort(errorMsg);
+    }
+    
     /**
      * Holds the activity only weakly, so a queued message does not keep it alive.
      */

@@ -339,6 +339,12 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
     }
 
     @Override
+    public void showErrorMsg(String errorMsg) {
+        hideDialog();
+        ToastUtils.showShort(errorMsg);
+    }
+
+    @Override
     public void ChapterBuyInfo(ChapterBuyInfo info) {
         // The cached balance is updated first because showSubscribeView reads it for the balance
         // text.

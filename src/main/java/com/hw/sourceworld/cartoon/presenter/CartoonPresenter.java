@@ -4,6 +4,7 @@ import com.hw.sourceworld.cartoon.api.CartoonRepersitory;
 import com.hw.sourceworld.cartoon.presenter.contract.CartoonContract;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.lib.entity.Clist;
@@ -31,7 +32,7 @@ public class CartoonPresenter extends RxPresenter<CartoonContract.View> implemen
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -44,7 +45,10 @@ public class CartoonPresenter extends RxPresenter<CartoonContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;
@@ -61,7 +65,7 @@ public class CartoonPresenter extends RxPresenter<CartoonContract.View> implemen
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -74,7 +78,10 @@ public class CartoonPresenter extends RxPresenter<CartoonContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;
@@ -89,7 +96,7 @@ public class CartoonPresenter extends RxPresenter<CartoonContract.View> implemen
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -102,7 +109,10 @@ public class CartoonPresenter extends RxPresenter<CartoonContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;

@@ -6,7 +6,9 @@ import com.hw.sourceworld.reading.data.ChapterBuyInfo;
 import com.hw.sourceworld.cartoon.presenter.contract.CartoonReadContract;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
+import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.common.http.IApiResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +29,7 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -40,7 +42,10 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;
@@ -57,7 +62,7 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -70,7 +75,10 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;
@@ -79,13 +87,21 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
 
     @Override
     public void updateRecord(String bookId, String chapterId) {
-        // There is no HttpFunction step and no callbacks. The result is ignored and the View is
-        // never told. With no onError consumer, RxJava 2 routes any error here to
-        // RxJavaPlugins.onError.
+        // There is no HttpFunction step. The result is ignored; only a failed request is shown,
+        // through the View's error message.
         Disposable disposable = CartoonRepersitory.getInstance().updateRecord(bookId, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe(new Consumer<HttpResult<BaseMsg>>() {
+                    @Override
+                    public void accept(HttpResult<BaseMsg> result) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                    }
+                })
                 ;
         // Sent as the reader is left: it is not added to the disposables, so detaching the view
         // in onDestroy does not cancel it.
@@ -100,7 +116,7 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -115,7 +131,10 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;
@@ -129,7 +148,7 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg);
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -144,7 +163,10 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 })
                 ;

@@ -227,6 +227,18 @@ public class CartoonReadActivityTest {
                 && AppHost.visibleText(records).contains("机甲少女"), 5000));
     }
 
+    @Test
+    public void leavingOfflineSaysTheRecordWasNotSent() throws Exception {
+        ActivityController<CartoonReadActivity> controller =
+                Robolectric.buildActivity(CartoonReadActivity.class, read("4", "4001"));
+        final CartoonReadActivity reader = controller.setup().get();
+        assertTrue(AppHost.runUntil(() -> list(reader).getAdapter() != null, 5000));
+        AppHost.stop();
+        controller.pause();
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"), 5000));
+    }
+
     private static void readAndLeave(String bookId, String chapterId) throws InterruptedException {
         ActivityController<CartoonReadActivity> controller =
                 Robolectric.buildActivity(CartoonReadActivity.class, read(bookId, chapterId));

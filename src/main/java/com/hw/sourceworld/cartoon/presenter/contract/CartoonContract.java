@@ -17,6 +17,7 @@ public interface CartoonContract {
         void Apply(Particulars particulars);//漫画详情
         void CatalogData(ArrayList<Clist> clists);//目录
         void CollectSuccess(String msg);//收藏
+        void showErrorMsg(String errorMsg);//请求失败
     }
 
     interface Presenter extends BaseContract.BasePresenter<CartoonContract.View> {

@@ -14,6 +14,7 @@ public interface CartoonReadContract {
         void addCommonSuccess();//评论
         void addBookCaseSuccess(String msg);//加入书架
         void ChapterBuyInfo(ChapterBuyInfo chapterBuyInfo);//章节购买信息
+        void showErrorMsg(String errorMsg);//请求失败
 
     }
 
@@ -24,7 +25,8 @@ public interface CartoonReadContract {
         void loadContentData(String bookid, String chapterid, String isbuy,String pagesize, String pagenow);
         void addCartoonCommon(String bookid, String content, String fid, String touid);//评论
         /**
-         * There is no View callback for this call; its outcome is not reported.
+         * There is no View callback for its success; only a failure is reported, through
+         * View.showErrorMsg.
          */
         void updateRecord(String bookId, String chapterId);
         void addBookBookCase(String bookid);//加入书架
