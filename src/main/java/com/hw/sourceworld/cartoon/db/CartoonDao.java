@@ -54,7 +54,7 @@ public class CartoonDao extends BaseDao<CartoonContent> implements Serializable 
             db.beginTransaction();
             stmt = db.compileStatement(sb.toString());
             stmt.bindLong(1, bookData.getChapter_id());
-            stmt.bindString(2, bookData.getChapter_name());
+            SQLiteUtil.bindString(stmt, 2, bookData.getChapter_name());
             stmt.bindLong(3, bookData.getCindex());
             stmt.bindLong(4, bookData.getChapter_count());
             SQLiteUtil.bindDate(stmt, 5, bookData.getRead_time());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hw.sourceworld.AppHost;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.backend.BackendServer;
+import com.hw.sourceworld.cartoon.data.CartoonContent;
 import com.hw.sourceworld.cartoon.db.CartoonDao;
 import com.hw.sourceworld.lib.LibConfig;
 
@@ -216,6 +217,12 @@ public class CartoonReadActivityTest {
         CartoonDao history = new CartoonDao(AppHost.app());
         assertEquals(4002, history.getTextHistoryInfo("4").getChapter_id());
         assertNull(history.getTextHistoryInfo("5"));
+        // a chapter that comes without a name is stored all the same
+        CartoonContent nameless = history.getTextHistoryInfo("4");
+        nameless.setChapter_id(4003);
+        nameless.setChapter_name(null);
+        history.updateHistory(nameless);
+        assertEquals(4003, history.getTextHistoryInfo("4").getChapter_id());
         assertTrue(AppHost.runUntil(() -> recorded("\"chapter_id\":5002"), 5000));
 
         // 我的收藏 lists the collected comic alone; the read records list both
