@@ -20,7 +20,7 @@ import retrofit2.http.Query;
  * so callers pass only the request fields.
  */
 public class CartoonRepersitory {
-    protected static CartoonRepersitory sInstance;
+    protected static volatile CartoonRepersitory sInstance;
 
     protected ICartoonApi mApi;
 
