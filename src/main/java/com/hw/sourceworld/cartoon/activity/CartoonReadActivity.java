@@ -136,11 +136,12 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
         super.onNewIntent(intent);
         setIntent(intent);
         processExtraData();
-        // A new intent reuses this instance, so paging, buy mode and load-more are reset before
-        // loading the new chapter.
+        // A new intent reuses this instance, so paging, buy mode, load-more and the share dialog
+        // (it may name another book) are reset before loading the new chapter.
         PAGE_NOW = 1;
         isBuy = REQUEST_DEFAULT;
         LoadMore = true;
+        taskShareDialog = null;
         loadData();
     }
 
@@ -400,6 +401,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
         nextChapter = data.getNext_chapter_id();
         mBinding.recyclerview.setVisibility(View.GONE);
         showHeadBar();
+        isshow = true;
         mBinding.lyComment.setVisibility(View.GONE);
         mBinding.tvChapterinfo.setText(getString(R.string.chapter_title, String.valueOf(data.getCindex()), String.valueOf(data.getChapter_count())));
         mBinding.bookname.setText(data.getBook_name());
@@ -467,7 +469,8 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
 
     @Override
     public void shareUrl() {
-        // The share dialog is built from the book info at the first call and then reused.
+        // The share dialog is built from the book info at the first call and then reused, until a
+        // new intent drops it.
         if (taskShareDialog == null) {
             ShareInfo info = new ShareInfo();
             info.setContent(cartoonBookInfo.getDescription());
