@@ -98,8 +98,9 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
         super.onRestart();
         if(!this.mBookid.isEmpty()){
             // Re-fetching after returning refreshes the details, but clearing firstLoad makes
-            // Apply update only the start-read button, not rebuild the header.
-            this.firstLoad = false;
+            // Apply update only the start-read button, not rebuild the header. A header that a
+            // failed first load never built is still built then.
+            this.firstLoad = headBinding == null;
             this.mPresenter.getCartoonData(this.mBookid);
         }
     }
@@ -177,8 +178,8 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
         mBinding = (ActivityCartoonDetailBinding)binding;
     }
     /**
-     * True until the first onRestart; gates the one-time header build and first catalog request in
-     * Apply.
+     * True until the first onRestart after the header is built; gates the one-time header build and
+     * first catalog request in Apply.
      */
     private boolean firstLoad = true;
     @Override

@@ -114,4 +114,19 @@ public class CartoonDetailActivityTest {
         list.scrollToPosition(0);
         assertTrue(AppHost.runUntil(() -> "第12章 沙暴".equals(row(list, 1)), 5000));
     }
+
+    @Test
+    public void detailThatFailedOfflineSaysSoAndLoadsWhenTheUserComesBack() throws Exception {
+        AppHost.stop();
+        ActivityController<CartoonDetailActivity> controller = Robolectric.buildActivity(CartoonDetailActivity.class,
+                new Intent("android.intent.action.sw_cartoon_detail").putExtra("bookid", "4"));
+        final CartoonDetailActivity detail = controller.setup().get();
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"), 5000));
+        AppHost.startBackend();
+        controller.pause().stop().restart().resume();
+        final RecyclerView list = detail.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12, 5000));
+        assertEquals("机甲少女", text(detail, R.id.tv_bookname));
+    }
 }
