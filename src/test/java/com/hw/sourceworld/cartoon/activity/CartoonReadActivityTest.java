@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hw.sourceworld.AppHost;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.backend.BackendServer;
+import com.hw.sourceworld.cartoon.data.CartoonContent;
 import com.hw.sourceworld.cartoon.db.CartoonDao;
 import com.hw.sourceworld.lib.LibConfig;
 
@@ -216,6 +217,12 @@ public class CartoonReadActivityTest {
         CartoonDao history = new CartoonDao(AppHost.app());
         assertEquals(4002, history.getTextHistoryInfo("4").getChapter_id());
         assertNull(history.getTextHistoryInfo("5"));
+        // a chapter that comes without a name is stored all the same
+        CartoonContent nameless = history.getTextHistoryInfo("4");
+        nameless.setChapter_id(4003);
+        nameless.setChapter_name(null);
+        history.updateHistory(nameless);
+        assertEquals(4003, history.getTextHistoryInfo("4").getChapter_id());
         assertTrue(AppHost.runUntil(() -> recorded("\"chapter_id\":5002"), 5000));
 
         // 我的收藏 lists the collected comic alone; the read records list both
@@ -225,6 +232,18 @@ public class CartoonReadActivityTest {
         Activity records = AppHost.launch(new Intent("android.intent.action.sw_bookshelf"));
         assertTrue(AppHost.runUntil(() -> AppHost.visibleText(records).contains("猫咪侦探社")
                 && AppHost.visibleText(records).contains("机甲少女"), 5000));
+    }
+
+    @Test
+    public void leavingOfflineSaysTheRecordWasNotSent() throws Exception {
+        ActivityController<CartoonReadActivity> controller =
+                Robolectric.buildActivity(CartoonReadActivity.class, read("4", "4001"));
+        final CartoonReadActivity reader = controller.setup().get();
+        assertTrue(AppHost.runUntil(() -> list(reader).getAdapter() != null, 5000));
+        AppHost.stop();
+        controller.pause();
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"), 5000));
     }
 
     private static void readAndLeave(String bookId, String chapterId) throws InterruptedException {
