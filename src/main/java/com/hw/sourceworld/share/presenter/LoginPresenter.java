@@ -1,6 +1,7 @@
 package com.hw.sourceworld.share.presenter;
 
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.share.api.ShareRepository;
@@ -41,7 +42,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(dis);
@@ -73,7 +77,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(dis);
@@ -100,7 +107,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(dis);
