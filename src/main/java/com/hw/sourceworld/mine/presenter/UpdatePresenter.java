@@ -43,8 +43,10 @@ public class UpdatePresenter extends RxPresenter<UpdateContract.View> implements
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Network and mapping errors are turned into display text by
-                        // ApiException.getErrorMsg.
-                        mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        // ApiException.getErrorMsg; server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(disposable);
