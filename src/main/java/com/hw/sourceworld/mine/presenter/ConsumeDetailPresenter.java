@@ -18,20 +18,21 @@ public class ConsumeDetailPresenter extends BaseRecyclerViewPresenter<Consume, C
 
     private String mBookid;
     private String mType;
+    private int mPageSize;
 
     @Override
     protected Single<HttpResult<List<Consume>>> getSingle(int pageNow) {
-        // Page size is fixed at 10.
-        return MineRepository.getsInstance().getConsumeDetail(mBookid, mType, 10, pageNow);
+        return MineRepository.getsInstance().getConsumeDetail(mBookid, mType, mPageSize, pageNow);
     }
 
 
     @Override
     public void getConsumeDetail(int flag, String bookid, String type, int pagesize, int pagenow) {
-        // Both fields are stored before loadData because getSingle reads them when the request is
+        // The fields are stored before loadData because getSingle reads them when the request is
         // built.
         mBookid = bookid;
         mType = type;
+        mPageSize = pagesize;
         loadData(flag, pagenow);
     }
 }

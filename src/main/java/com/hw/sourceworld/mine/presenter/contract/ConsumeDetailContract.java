@@ -4,7 +4,7 @@ import com.hw.sourceworld.common.base.presenter.contract.BaseRecyclerViewContrac
 import com.hw.sourceworld.mine.data.Consume;
 
 /**
- * Paged Consume details for one vip_rank and time value, with an explicit page_size as well as a
+ * Paged Consume details for one book id and type, with an explicit page_size as well as a
  * page number.
  */
 public interface ConsumeDetailContract {
@@ -13,6 +13,6 @@ public interface ConsumeDetailContract {
     }
 
     interface Presenter extends BaseRecyclerViewContract.Presenter<ConsumeDetailContract.View> {
-        void getConsumeDetail(int flag,String vip_rank, String time, int page_now, int page_size);
+        void getConsumeDetail(int flag,String bookid, String type, int page_size, int page_now);
     }
 }
