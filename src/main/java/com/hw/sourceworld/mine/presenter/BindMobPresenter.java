@@ -2,6 +2,7 @@ package com.hw.sourceworld.mine.presenter;
 
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.mine.api.MineRepository;
@@ -42,7 +43,8 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.getCodeResult(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
@@ -71,7 +73,8 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.getCodeResult(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
@@ -98,7 +101,8 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.getCodeResult(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
@@ -124,7 +128,8 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.getCodeResult(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
@@ -154,7 +159,8 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.getCodeResult(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
@@ -182,7 +188,8 @@ public class BindMobPresenter extends RxPresenter<BindMobContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.getCodeResult(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
