@@ -79,7 +79,11 @@ public class BindMobileActivity extends BaseMvpActivity<BindMobContract.Presente
             @Override
             public void onClick(View v) {
                 // Which request is sent depends on the login type and on whether the old number
-                // was already verified.
+                // was already verified. A new number and its code are checked before they are sent.
+                if ((!mUserInfo.isPhoneLogin() || changeMob)
+                        && !checkInput(mBinding.edtMob2.getText().toString().trim(), mBinding.edtCode2.getText().toString().trim())) {
+                    return;
+                }
                 if (mUserInfo.isPhoneLogin()) { // 当前用手机登录
                     if (changeMob) {
                         mPresenter.bindNewNumber(mBinding.edtMob2.getText().toString().trim(), mBinding.edtCode2.getText().toString().trim());
