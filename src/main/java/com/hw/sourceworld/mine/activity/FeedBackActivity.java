@@ -31,6 +31,11 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackContract.Presenter
     }
 
     @Override
+    public void showErrorMsg(String errorMsg) {
+        ToastUtils.showShort(errorMsg);
+    }
+
+    @Override
     protected FeedBackContract.Presenter bindPresenter() {
         return new FeedBackPresnter();
     }

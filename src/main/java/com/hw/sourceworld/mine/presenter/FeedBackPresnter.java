@@ -2,6 +2,7 @@ package com.hw.sourceworld.mine.presenter;
 
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.mine.api.MineRepository;
@@ -13,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Sends one feedback text. Only a successful result reaches the view.
+ * Sends one feedback text. A successful result reaches feedBackSuccess, anything else showErrorMsg.
  */
 public class FeedBackPresnter extends RxPresenter<FeedBackContract.View> implements FeedBackContract.Presenter{
     @Override
@@ -33,15 +34,18 @@ public class FeedBackPresnter extends RxPresenter<FeedBackContract.View> impleme
                    @Override
                    public void accept(BaseMsg baseMsg) throws Exception {
                        // Success is decided by isSuccess() here. A result that is not successful
-                       // makes no view call.
+                       // shows the server's message.
                        if(baseMsg.isSuccess()){
                            mView.feedBackSuccess(baseMsg.getMsg());
+                       } else {
+                           mView.showErrorMsg(baseMsg.getMsg());
                        }
                    }
                }, new Consumer<Throwable>() {
                    @Override
                    public void accept(Throwable throwable) throws Exception {
-
+                       // onFailure shows nothing, so every error is shown here.
+                       mView.showErrorMsg(ApiException.getErrorMsg(throwable));
                    }
                });
        addDisposable(disposable);
