@@ -193,6 +193,11 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalDataContract.P
     }
 
     @Override
+    public void showErrorMsg(String errorMsg) {
+        ToastUtils.showShort(errorMsg);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are ignored, which keeps the current portrait and intro.
         if (resultCode == Activity.RESULT_OK) {

@@ -2,6 +2,7 @@ package com.hw.sourceworld.mine.presenter;
 
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.mine.api.MineRepository;
@@ -47,7 +48,8 @@ public class PersonalDataPresenter extends RxPresenter<PersonalDataContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.showErrorMsg(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);
@@ -67,16 +69,19 @@ public class PersonalDataPresenter extends RxPresenter<PersonalDataContract.View
                 .subscribe(new Consumer<BaseMsg>() {
                     @Override
                     public void accept(BaseMsg baseMsg) throws Exception {
-                        // Only a successful result calls modificationResult; otherwise the view
-                        // gets no call.
+                        // Only a successful result calls modificationResult; otherwise the server's
+                        // message is shown.
                         if(baseMsg.isSuccess()){
                             mView.modificationResult(baseMsg.getMsg());
+                        } else {
+                            mView.showErrorMsg(baseMsg.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // onFailure shows nothing, so every error is shown here.
+                        mView.showErrorMsg(ApiException.getErrorMsg(throwable));
                     }
                 });
         addDisposable(disposable);

@@ -16,6 +16,8 @@ public interface PersonalDataContract {
         void showPersonData(PersonalData data);
 
         void modificationResult(String str);
+
+        void showErrorMsg(String errorMsg);
     }
 
     interface Presenter extends BaseContract.BasePresenter<PersonalDataContract.View> {
