@@ -39,8 +39,8 @@ import com.umeng.analytics.MobclickAgent;
 public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Presenter> implements BookDetailContract.View, View.OnClickListener {
 
     /**
-     * This stays true until the first onRestart. Comment and similar-book rows are appended with
-     * addView, so a rebuild on later refreshes would add them twice.
+     * This stays true until the first details have been applied. Comment and similar-book rows are
+     * appended with addView, so a rebuild on later refreshes would add them twice.
      */
     private boolean firstLoad = true;
     private ActivityBookdetailsBinding mBinding;
@@ -259,6 +259,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
 
                 cBinding.lySimalrs.addView(view);
             }
+            firstLoad = false;
         }
 
 
@@ -300,9 +301,8 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The next applyBookDetails only updates the last-read part; the static content is already
-        // built.
-        firstLoad = false;
+        // Once the static content is built, the next applyBookDetails only updates the last-read
+        // part.
         if (bookid != null)
             mPresenter.getBookParticulars(bookid);
     }
@@ -321,7 +321,8 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
     @Override
     public void onClick(View view) {
 
-        if (view == mBinding.ivShare) {
+        // Before the details have arrived there is nothing to share.
+        if (view == mBinding.ivShare && detailInfo != null) {
             //拉起分享框
             if (taskShareDialog == null) {
                 ShareInfo info = new ShareInfo();

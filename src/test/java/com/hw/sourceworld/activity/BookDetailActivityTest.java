@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,21 @@ public class BookDetailActivityTest {
         AppHost.api("client_v1/add_read_record", "10001", "book_id", "2", "chapter_id", "2005");
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
         assertTrue(AppHost.runUntil(() -> "看第5章 初雪".equals(text(detail, R.id.tv_read)), 5000));
+    }
+
+    @Test
+    public void detailsThatMissedTheFirstLoadAreBuiltOnReturnAndShareWaitsForThem() throws Exception {
+        AppHost.stop();
+        Activity detail = AppHost.launch(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", "1"));
+        AppHost.runUntil(() -> false, 1000);
+        detail.findViewById(R.id.iv_share).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+
+        AppHost.startBackend();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
+        assertTrue(AppHost.runUntil(() -> "北辰".equals(text(detail, R.id.tv_authorname)), 5000));
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.ly_comment)).getChildCount());
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ly_simalrs)).getChildCount());
     }
 
     private static Activity open(String bookId) throws Exception {
