@@ -173,6 +173,8 @@ public class BookshelfActivity extends BaseActivity implements View.OnClickListe
     private void showDeleteView(boolean isShow) {
         isShowDelete = isShow;
         if (isShow) {
+            // Each edit starts with no book ticked.
+            mBinding.tvDelete.setText("删除  (0)");
             mBinding.tvCancel.setVisibility(View.VISIBLE);
             mBinding.tvFinish.setVisibility(View.VISIBLE);
             mBinding.ivBack.setVisibility(View.GONE);

@@ -79,6 +79,8 @@ public class BookshelfAdapter extends BaseAdapter<BookshelfData> {
         bind.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The book keeps its tick, so a recycled row shows the tick of the book it shows.
+                ((BookshelfData) buttonView.getTag()).setSelected(isChecked);
                 if (mIBookshelfClickListener != null) {
                     // Also fires when the row tap toggles the checkbox through performClick.
                     mIBookshelfClickListener.onCheckedChanged(buttonView, isChecked);
@@ -103,16 +105,22 @@ public class BookshelfAdapter extends BaseAdapter<BookshelfData> {
             bind.cbDelete.setVisibility(View.VISIBLE);
         } else {
             bind.cbDelete.setVisibility(View.GONE);
-            bind.cbDelete.setChecked(false);
         }
+        // Set with no listener attached: the row's previous listener must not hear it.
+        bind.cbDelete.setOnCheckedChangeListener(null);
+        bind.cbDelete.setChecked(data.isSelected());
     }
 
     /**
-     * A null argument throws on unboxing. notifyDataSetChanged rebinds every row so the checkboxes
-     * appear or hide together.
+     * A null argument throws on unboxing. Every mode starts with no book ticked, as the listener's
+     * selection does. notifyDataSetChanged rebinds every row so the checkboxes appear or hide
+     * together.
      */
     public void setShowDelete(Boolean showDelete) {
         isShowDelete = showDelete;
+        for (int i = 0; i < getItemCount(); i++) {
+            getData(i).setSelected(false);
+        }
         notifyDataSetChanged();
     }
 

@@ -22,6 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +109,69 @@ public class BookshelfActivityTest {
         shelf.findViewById(R.id.tv_edit).performClick();
         assertFalse(((CheckBox) row(list, 4).findViewById(R.id.cb_delete)).isChecked());
         assertEquals("删除  (0)", ((TextView) shelf.findViewById(R.id.tv_delete)).getText().toString());
+    }
+
+    @Test
+    public void serverRefusalsOfTheShelfAndOfADeleteAreShown() throws Exception {
+        LibConfig.setUserId("99999");
+        AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
+        assertTrue(AppHost.runUntil(() -> "用户未登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        LibConfig.setUserId("10001");
+        ShadowToast.reset();
+        FragmentActivity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
+        RecyclerView list = list(shelf, CollectionFragment.class);
+        assertTrue(AppHost.runUntil(() -> list.getChildCount() == 2, 5000));
+        LibConfig.setUserId("99999");
+        shelf.findViewById(R.id.tv_edit).performClick();
+        row(list, 4).performClick();
+        shelf.findViewById(R.id.ry_delete).performClick();
+        assertTrue(AppHost.runUntil(() -> "用户未登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void ticksStayWithTheirBooksWhileALongShelfScrolls() throws Exception {
+        List<BookshelfData> books = new ArrayList<>();
+        for (int id = 101; id <= 120; id++) {
+            BookshelfData book = new BookshelfData();
+            book.setBook_id(id);
+            book.setBook_type(1);
+            book.setIs_collected(true);
+            book.setRead_time(new Date(id * 1000L));
+            books.add(book);
+        }
+        new BookshelfDao(AppHost.app()).addBookListInfo(books);
+        FragmentActivity shelf = AppHost.launch(new Intent("android.intent.action.sw_bookshelf").putExtra("bookshelf_type", 1));
+        RecyclerView list = list(shelf, CollectionFragment.class);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 22 && list.getChildCount() > 0, 5000));
+        shelf.findViewById(R.id.tv_edit).performClick();
+        row(list, 120).performClick();
+
+        scroll(list, 100);
+        assertEquals("", ticked(list));
+        scroll(list, -100);
+        assertEquals("120 ", ticked(list));
+        assertEquals("删除  (1)", ((TextView) shelf.findViewById(R.id.tv_delete)).getText().toString());
+    }
+
+    /** Scrolls the list by this many pixels at a time to its end or its start, as a finger would. */
+    private static void scroll(RecyclerView list, int dy) throws InterruptedException {
+        while (list.canScrollVertically(dy)) {
+            list.scrollBy(0, dy);
+            AppHost.runUntil(() -> !list.isLayoutRequested(), 2000);
+        }
+    }
+
+    /** The books of the laid-out rows whose box is ticked. */
+    private static String ticked(RecyclerView list) throws InterruptedException {
+        AppHost.runUntil(() -> !list.isLayoutRequested(), 2000);
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((CheckBox) list.getChildAt(i).findViewById(R.id.cb_delete)).isChecked()) {
+                ids.append(((BookshelfData) list.getChildAt(i).findViewById(R.id.fy_main).getTag()).getBook_id()).append(' ');
+            }
+        }
+        return ids.toString();
     }
 
     public static RecyclerView list(FragmentActivity shelf, Class<? extends Fragment> type) {
