@@ -144,7 +144,7 @@ public class LoginActivity extends BaseMvpActivity<MineContract.Presenter> imple
     }
 
     /**
-     * 失败回调在 io 线程
+     * 失败回调在主线程，runOnUiThread 此时直接执行
      */
     @Override
     public void showErrorMsg(final String msg) {

@@ -2,6 +2,7 @@ package com.hw.sourceworld.presenter;
 
 import com.hw.sourceworld.api.MainRepository;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.data.RegisterInfoData;
@@ -45,7 +46,10 @@ public class LoginPresenter extends RxPresenter<MineContract.View> implements Mi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         // Registered with the presenter so the pending request can be disposed together with it.
@@ -76,7 +80,10 @@ public class LoginPresenter extends RxPresenter<MineContract.View> implements Mi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(disposable);
@@ -107,7 +114,10 @@ public class LoginPresenter extends RxPresenter<MineContract.View> implements Mi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were shown by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable));
+                        }
                     }
                 });
         addDisposable(disposable);

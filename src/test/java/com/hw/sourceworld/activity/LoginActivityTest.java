@@ -69,6 +69,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void networkErrorsOfCodeLoginAndThirdPartyLoginAreShown() throws Exception {
+        AppHost.stop();
+        type(R.id.edt_mob, "13800000002");
+        type(R.id.edt_code, "123456");
+        for (int id : new int[]{R.id.btn_getcode, R.id.btn_login, R.id.iv_wechat}) {
+            ShadowToast.reset();
+            login.findViewById(id).performClick();
+            assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        }
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void thirdPartyLoginMakesTheAccountAndReturnsOk() throws Exception {
         login.findViewById(R.id.iv_wechat).performClick();
         assertTrue(AppHost.runUntil(login::isFinishing, 5000));
