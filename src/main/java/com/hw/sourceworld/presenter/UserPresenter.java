@@ -63,7 +63,8 @@ public class UserPresenter extends RxPresenter<UserContract.View> implements Use
 
     /**
      * Uses a plain map instead of HttpFunction. That way a response with a false flag calls
-     * showError on the view, instead of passing an error message.
+     * showError on the view (on the main thread, from the error consumer), instead of passing an
+     * error message.
      */
     @Override
     public void loadOnRecommend() {
@@ -75,11 +76,11 @@ public class UserPresenter extends RxPresenter<UserContract.View> implements Use
 
                         OnRecommendInfo recommendInfo = null;
                         // isFlag() decides success. Only then is the payload taken; otherwise
-                        // recommendInfo stays null.
+                        // the ApiException reaches the error consumer.
                         if (onRecommendInfoHttpResult.isFlag()) {
                             recommendInfo = onRecommendInfoHttpResult.getData();
                         } else {
-                            mView.showError();
+                            throw new ApiException(onRecommendInfoHttpResult.getMsg());
                         }
                         return recommendInfo;
                     }
@@ -98,7 +99,9 @@ public class UserPresenter extends RxPresenter<UserContract.View> implements Use
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (throwable instanceof ApiException) {
+                            mView.showError();
+                        }
                     }
                 });
         addDisposable(disposable);
