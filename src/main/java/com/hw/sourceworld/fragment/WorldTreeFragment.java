@@ -78,13 +78,22 @@ public class WorldTreeFragment extends BaseMVPFragment<WorldTreeContract.Present
 
     @Override
     public void errorResult() {
-        // 失败回调在 io 线程
+        // 失败回调在主线程，runOnUiThread 此时直接执行
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mBinding.waterview.setBubbles(null);
             }
         });
+    }
+
+    /**
+     * A bubble was not taken: the tree is loaded again, so the bubble is back for another try.
+     */
+    @Override
+    public void showError() {
+        ToastUtils.showShort("领取失败");
+        onLazy();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.hw.sourceworld.presenter;
 import com.hw.sourceworld.api.MainRepository;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.RxPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.IApiResponse;
 import com.hw.sourceworld.data.WorldTree;
@@ -44,7 +45,10 @@ public class WorldTreePresenter extends RxPresenter<WorldTreeContract.View> impl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // Server failures were reported by onFailure above.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.errorResult();
+                        }
                     }
                 });
         addDisposable(disposable);
@@ -58,10 +62,10 @@ public class WorldTreePresenter extends RxPresenter<WorldTreeContract.View> impl
         Disposable disposable = MainRepository.getInstance()
                 .takeTreeBubble(money, type)
                 .map(new HttpFunction<>(new IApiResponse() {
-                    // Server failures are ignored here, so the view gets no callback for them.
+                    // The view is told that the bubble was not taken.
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        mView.showError();
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -76,7 +80,9 @@ public class WorldTreePresenter extends RxPresenter<WorldTreeContract.View> impl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showError();
+                        }
                     }
                 });
         addDisposable(disposable);
