@@ -53,6 +53,10 @@ public class SplashActivity extends BaseMvpActivity<UserContract.Presenter> impl
      * 是否可以跳转到首页
      */
     private boolean goHome = true;
+    /**
+     * 跳转首页的计时，页面销毁时移除
+     */
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onInit() {
@@ -182,7 +186,7 @@ public class SplashActivity extends BaseMvpActivity<UserContract.Presenter> impl
         // 3000 ms when the cached image and the skip button are shown, otherwise 500 ms.
         long waitMillis = isLongGo ? 3000l : 500l;
         if (!isFirstOpen) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     goHome();
@@ -247,6 +251,8 @@ public class SplashActivity extends BaseMvpActivity<UserContract.Presenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left during the wait does not go home later.
+        mHandler.removeCallbacksAndMessages(null);
         // conn is set only when a download was started.
         if (conn != null) {
             unbindService(conn);

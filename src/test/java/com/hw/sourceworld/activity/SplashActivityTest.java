@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +63,16 @@ public class SplashActivityTest {
         Intent home = AppHost.nextStartedActivity(3000);
         assertEquals("android.intent.action.sw_main", home.getAction());
         assertTrue(AppHost.launch(home) instanceof MainActivity);
+    }
+
+    @Test
+    public void backDuringTheWaitDoesNotGoHomeLater() throws Exception {
+        AppHost.launchLauncher().finish();
+
+        Activity splash = AppHost.launchLauncher();
+        splash.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(splash);
+        assertNull(AppHost.nextStartedActivity(1500));
     }
 
     @Test
