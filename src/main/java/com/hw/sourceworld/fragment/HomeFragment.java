@@ -95,7 +95,8 @@ public class HomeFragment extends BaseFragment {
         fragmentList.add(mBookRecommendFragment);
         fragmentList.add(mCartoonRecommendFragment);
 
-        mBinding.vpHome.setAdapter(new CommonFragmentPagerAdapter(getFragmentManager())
+        // The pages are this fragment's children, so they follow its view when it is rebuilt.
+        mBinding.vpHome.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager())
                 .setFragmentArray(fragmentList)
                 .setTabNameArray(tabNameList));
         // A limit of 2 keeps all three pages alive, so switching tabs does not recreate them.

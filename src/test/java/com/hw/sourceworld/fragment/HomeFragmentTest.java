@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,13 +46,23 @@ public class HomeFragmentTest {
         AppHost.stop();
     }
 
+    /** The home screen's page of this type, the pages being the home fragment's children. */
     private RecyclerView list(Class<?> page) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home().getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 return ((BaseRecyclerViewFragment<?, ?>) f).mRecyclerView;
             }
         }
         throw new AssertionError(page.getSimpleName());
+    }
+
+    private HomeFragment home() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home");
     }
 
     /** The book names of the list's rows as shown. */
@@ -102,6 +113,18 @@ public class HomeFragmentTest {
         assertTrue(comics.getTranslationY() < 0);
         assertTrue(AppHost.runUntil(() -> comics.getTranslationY() == 0, 5000));
         assertEquals("机甲少女 猫咪侦探社", names(comics));
+    }
+
+    @Test
+    public void pagesComeBackWhenTheHomeViewIsRebuilt() throws Exception {
+        final RecyclerView hot = list(HotRecommendFragment.class);
+        assertTrue(AppHost.runUntil(() -> hot.getChildCount() == 4, 5000));
+        HomeFragment home = home();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.vp_home);
+        assertTrue(AppHost.runUntil(() -> pager.getChildCount() == 3 && list(HotRecommendFragment.class).isShown()
+                && names(list(HotRecommendFragment.class)).equals("星河剑歌 机甲少女 雪落长安 猫咪侦探社"), 5000));
     }
 
     @Test
