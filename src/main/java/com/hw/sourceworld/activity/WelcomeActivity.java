@@ -22,6 +22,10 @@ import java.util.ArrayList;
 public class WelcomeActivity extends BaseActivity{
 
     private ActivityWelcomeBinding mBinding;
+    /**
+     * 下载服务的连接，页面销毁时解绑
+     */
+    private ServiceConnection conn;
 
     @Override
     protected void onInit() {
@@ -59,8 +63,14 @@ public class WelcomeActivity extends BaseActivity{
         mBinding= (ActivityWelcomeBinding) binding;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(conn);
+    }
+
     public void openDownImageService(ArrayList<String> imgcache) {
-        ServiceConnection conn =
+        conn =
                 new ServiceConnection() {
                     @Override
                     public void onServiceDisconnected(
