@@ -32,7 +32,7 @@ public class MainRepository {
     /**
      * Created lazily by getInstance(). It is protected so a subclass can supply its own instance.
      */
-    protected static MainRepository sInstance;
+    protected static volatile MainRepository sInstance;
     protected IMainApi mApi;
 
     /**
