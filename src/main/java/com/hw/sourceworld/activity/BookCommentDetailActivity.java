@@ -161,11 +161,13 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
         headBinding.tvSupport.setText(bookComment.getSupport() + "人点赞");
         headBinding.tvComment.setText(bookComment.getReplys() + "条回复");
         ImageLoader.loadPortrait(bookComment.getUser_image(), headBinding.ivUserimage);
-        mBinding.edtAddcomment.setHint("回复" + bookComment.getNick_name());
-
-        // By default a reply targets the top comment's author.
-        toUserId = bookComment.getUser_id();
-        toUserName = bookComment.getNick_name();
+        // By default a reply targets the top comment's author; a reload (e.g. the next page of
+        // replies) keeps the target the user chose.
+        if (toUserId.isEmpty()) {
+            mBinding.edtAddcomment.setHint("回复" + bookComment.getNick_name());
+            toUserId = bookComment.getUser_id();
+            toUserName = bookComment.getNick_name();
+        }
 
         // Tapping the header makes the top comment the reply target again after a reply was
         // chosen.
