@@ -3,6 +3,7 @@ package com.hw.sourceworld.presenter;
 import com.hw.sourceworld.api.MainRepository;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.BaseRecyclerViewPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.common.http.IApiResponse;
@@ -26,7 +27,7 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
 
     /**
      * Loads only the parent comment. The result goes straight to showFirstComment, and failures
-     * are dropped without reaching the view.
+     * are shown as a message.
      */
     @Override
     public void getFirstComment(String fid) {
@@ -49,6 +50,8 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                // onFailure tells the view nothing: every error is shown here.
+                                mView.showErrorMsg(ApiException.getErrorMsg(throwable), 0);
                             }
                         });
 
@@ -66,8 +69,8 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
     }
 
     /**
-     * addCommentSuccess fires only when the status is 1. Other statuses, API failures and errors
-     * produce no view callback.
+     * addCommentSuccess fires only when the status is 1. Other statuses produce no view callback;
+     * API failures and errors are shown as a message.
      */
     @Override
     public void addBookComment(String bookId, String comment, String fid, String replyUserName) {
@@ -91,6 +94,8 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                // onFailure tells the view nothing: every error is shown here.
+                                mView.showErrorMsg(ApiException.getErrorMsg(throwable), 0);
                             }
                         });
 
@@ -107,7 +112,7 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
 
     /**
      * Any non-null result, whatever its status, is passed to giveLikeResult, so the view must
-     * check the status itself. Errors are never reported.
+     * check the status itself. Errors are shown as a message.
      */
     @Override
     public void giveLike(String fid) {
@@ -131,6 +136,8 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                // onFailure tells the view nothing: every error is shown here.
+                                mView.showErrorMsg(ApiException.getErrorMsg(throwable), 0);
                             }
                         });
 

@@ -3,6 +3,7 @@ package com.hw.sourceworld.presenter;
 import com.hw.sourceworld.api.MainRepository;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.presenter.BaseRecyclerViewPresenter;
+import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.common.http.IApiResponse;
@@ -43,8 +44,8 @@ public class BookCommentPresenter extends BaseRecyclerViewPresenter<BookComment,
     }
 
     /**
-     * Non-null results go to giveLikeResult regardless of status. Failures and errors never reach
-     * the view.
+     * Non-null results go to giveLikeResult regardless of status. Failures and errors are shown
+     * as a message.
      */
     @Override
     public void giveLike(String fid) {
@@ -68,6 +69,8 @@ public class BookCommentPresenter extends BaseRecyclerViewPresenter<BookComment,
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                // onFailure tells the view nothing: every error is shown here.
+                                mView.showErrorMsg(ApiException.getErrorMsg(throwable), 0);
                             }
                         });
 

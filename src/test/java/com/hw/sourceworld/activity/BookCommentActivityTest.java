@@ -77,6 +77,15 @@ public class BookCommentActivityTest {
         assertTrue(AppHost.runUntil(() -> "剑歌越写越好看".equals(text(list, 0, R.id.tv_commentcontent)), 5000));
     }
 
+    @Test
+    public void aLikeThatCannotReachTheServerSaysSo() throws Exception {
+        RecyclerView list = open();
+        AppHost.stop();
+        list.getChildAt(0).findViewById(R.id.like_count).performClick();
+        assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"), 5000));
+        assertEquals("1", text(list, 0, R.id.like_count));
+    }
+
     private static RecyclerView open() throws Exception {
         Activity comments = AppHost.launch(new Intent("android.intent.action.sw_bookcomment").putExtra("bookid", "1"));
         RecyclerView list = comments.findViewById(R.id.recyclerview);

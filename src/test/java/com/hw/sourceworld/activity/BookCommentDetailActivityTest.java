@@ -73,6 +73,21 @@ public class BookCommentDetailActivityTest {
         assertEquals("远方来客 回复 青山读者", text(row(again, 5), R.id.tv_commentname));
     }
 
+    @Test
+    public void networkErrorsOfAReplyAndALikeAreShown() throws Exception {
+        RecyclerView list = open(4);
+        Activity detail = (Activity) list.getContext();
+        AppHost.stop();
+        ((EditText) detail.findViewById(R.id.edt_addcomment)).setText("我也觉得是他打的");
+        detail.findViewById(R.id.tv_addcomment).performClick();
+        assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"), 5000));
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        list.getChildAt(0).findViewById(R.id.tv_support).performClick();
+        assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"), 5000));
+    }
+
     private static void reply(RecyclerView list, String content) throws Exception {
         Activity detail = (Activity) list.getContext();
         int rows = list.getAdapter().getItemCount();
