@@ -307,6 +307,14 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
             mPresenter.getBookParticulars(bookid);
     }
 
+    /**
+     * The details could not be loaded: the loading dialog goes, as applyBookDetails would hide it.
+     */
+    @Override
+    public void showError() {
+        hideDialog();
+    }
+
     @Override
     public void addBookCaseSuccess(String message) {
             // Switches the collect button to the collected state locally, with no refetch.

@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> implements BookDetailContract.Presenter {
     /**
-     * The parsed result goes straight to applyBookDetails. Failures and errors are swallowed, so
-     * the view gets no callback at all.
+     * The parsed result goes straight to applyBookDetails. Failures and errors reach showError,
+     * which ends the loading state.
      */
     @Override
     public void getBookParticulars(String bookId) {
@@ -42,6 +42,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                mView.showError();
                             }
                         });
 

@@ -101,10 +101,10 @@ public class BookDetailActivityTest {
     }
 
     @Test
-    public void detailsThatMissedTheFirstLoadAreBuiltOnReturnAndShareWaitsForThem() throws Exception {
+    public void failedLoadEndsTheLoadingDetailsAreBuiltOnReturnAndShareWaitsForThem() throws Exception {
         AppHost.stop();
         Activity detail = AppHost.launch(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", "1"));
-        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         detail.findViewById(R.id.iv_share).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
