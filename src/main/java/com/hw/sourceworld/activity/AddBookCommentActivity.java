@@ -32,6 +32,11 @@ public class AddBookCommentActivity extends BaseMvpActivity<AddBookCommentContra
     }
 
     @Override
+    public void showError() {
+        ToastUtils.showShort("评论失败，请稍后重试");
+    }
+
+    @Override
     protected AddBookCommentContract.Presenter bindPresenter() {
         return new AddBookCommentPresenter();
     }

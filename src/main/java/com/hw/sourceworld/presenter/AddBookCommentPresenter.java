@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 public class AddBookCommentPresenter extends RxPresenter<AddBookCommentContract.View> implements AddBookCommentContract.Presenter {
 
     /**
-     * Only status 1 triggers addCommentSuccess. Any other status, an API failure or an error
-     * leaves the view uncalled, because both failure handlers are empty.
+     * Only status 1 triggers addCommentSuccess. Any other status leaves the view uncalled; an API
+     * failure or an error reaches showError.
      */
     @Override
     public void addBookComment(String bookId, String comment,String toFid,String replyUserName) {
@@ -43,7 +43,7 @@ public class AddBookCommentPresenter extends RxPresenter<AddBookCommentContract.
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                mView.showError();
                             }
                         });
 

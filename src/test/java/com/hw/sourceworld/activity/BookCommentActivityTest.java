@@ -78,12 +78,18 @@ public class BookCommentActivityTest {
     }
 
     @Test
-    public void aLikeThatCannotReachTheServerSaysSo() throws Exception {
+    public void aLikeAndANewCommentThatCannotReachTheServerSaySo() throws Exception {
         RecyclerView list = open();
         AppHost.stop();
         list.getChildAt(0).findViewById(R.id.like_count).performClick();
         assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"), 5000));
         assertEquals("1", text(list, 0, R.id.like_count));
+
+        Activity adding = AppHost.launch(new Intent(AppHost.app(), AddBookCommentActivity.class).putExtra("bookid", "1"));
+        ((EditText) adding.findViewById(R.id.edt_score_content)).setText("剑歌越写越好看");
+        adding.findViewById(R.id.tv_send).performClick();
+        assertTrue(AppHost.runUntil(() -> "评论失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(adding.isFinishing());
     }
 
     private static RecyclerView open() throws Exception {

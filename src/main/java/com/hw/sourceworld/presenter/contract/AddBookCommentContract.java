@@ -3,7 +3,8 @@ package com.hw.sourceworld.presenter.contract;
 import com.hw.sourceworld.common.base.presenter.contract.BaseContract;
 
 /**
- * Contract for posting a book comment; the view hears only about success.
+ * Contract for posting a book comment; the view hears about success, and through showError about
+ * a failure.
  */
 public interface AddBookCommentContract {
     interface Presenter extends BaseContract.BasePresenter<AddBookCommentContract.View> {
