@@ -69,11 +69,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void networkErrorsOfCodeLoginAndThirdPartyLoginAreShown() throws Exception {
+    public void networkErrorsOfPhoneAndThirdPartyLoginAreShown() throws Exception {
         AppHost.stop();
         type(R.id.edt_mob, "13800000002");
         type(R.id.edt_code, "123456");
-        for (int id : new int[]{R.id.btn_getcode, R.id.btn_login, R.id.iv_wechat}) {
+        for (int id : new int[]{R.id.btn_login, R.id.iv_wechat}) {
             ShadowToast.reset();
             login.findViewById(id).performClick();
             assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));

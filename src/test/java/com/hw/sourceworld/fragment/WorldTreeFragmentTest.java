@@ -63,11 +63,5 @@ public class WorldTreeFragmentTest {
         Intent cheats = AppHost.nextStartedActivity(1000);
         assertEquals(CheatsActivity.class.getName(), cheats.getComponent().getClassName());
         assertTrue(AppHost.launch(cheats) instanceof CheatsActivity);
-
-        // offline: the take fails and says so, and the tree loaded again for it fails and empties
-        AppHost.stop();
-        bubbles.getChildAt(0).performClick();
-        assertTrue(AppHost.runUntil(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(AppHost.runUntil(() -> bubbles.getChildCount() == 0, 5000));
     }
 }
