@@ -62,10 +62,10 @@ public class WorldTreePresenter extends RxPresenter<WorldTreeContract.View> impl
         Disposable disposable = MainRepository.getInstance()
                 .takeTreeBubble(money, type)
                 .map(new HttpFunction<>(new IApiResponse() {
-                    // The view is told that the bubble was not taken.
+                    // Server failures are ignored here; the error consumer below tells the view.
                     @Override
                     public void onFailure(int code, String errorMsg) {
-                        mView.showError();
+
                     }
                 }))
                 .subscribeOn(Schedulers.io())
@@ -80,9 +80,7 @@ public class WorldTreePresenter extends RxPresenter<WorldTreeContract.View> impl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (!(throwable instanceof ApiException)) {
-                            mView.showError();
-                        }
+                        mView.showError();
                     }
                 });
         addDisposable(disposable);

@@ -62,10 +62,7 @@ public class ChapterManager {
     TaskHandler consumerHandler = null;
     private Handler mUIHandler;
     private CompositeDisposable mDisposable;
-    /**
-     * Book id to the listener of its latest download call, which hears of that book's completion.
-     */
-    private SparseArray<IBookDownload> mListeners = new SparseArray<>();
+    private IBookDownload mListener;
 
     /**
      * Book id to download info. Chapters are fetched only while their book has an entry here. The
@@ -73,7 +70,7 @@ public class ChapterManager {
      */
     private SparseArray<ChapterDownloadInfo> repeatMap = new SparseArray<>();
     /**
-     * A zero-length array used only as a lock for repeatMap, mListeners and isRunning.
+     * A zero-length array used only as a lock for repeatMap and isRunning.
      */
     private byte[] repeatMapLock = new byte[0];
     /**
@@ -150,8 +147,8 @@ public class ChapterManager {
      * because mContext is needed here.
      */
     public void customDownload(ChapterDownloadInfo bookInfo, IBookDownload listener) {
+        mListener = listener;
         synchronized (repeatMapLock) {
-            mListeners.put(bookInfo.getBook_id(), listener);
             if (repeatMap.indexOfKey(bookInfo.getBook_id()) < 0) {
                 repeatMap.put(bookInfo.getBook_id(), bookInfo);
                 getCustomChapterList(bookInfo, listener);
@@ -178,8 +175,8 @@ public class ChapterManager {
      * Follows the same rules as customDownload, but the chapter list comes from the server.
      */
     public void downloadFree(ChapterDownloadInfo bookInfo, IBookDownload listener) {
+        mListener = listener;
         synchronized (repeatMapLock) {
-            mListeners.put(bookInfo.getBook_id(), listener);
             if (repeatMap.indexOfKey(bookInfo.getBook_id()) < 0) {
                 repeatMap.put(bookInfo.getBook_id(), bookInfo);
                 getFreeChapterList(bookInfo, listener);
@@ -266,14 +263,13 @@ public class ChapterManager {
 
     /**
      * Runs on the handler thread. A chapter already stored as bought is skipped, and the next one
-     * starts right away; if it is the book's last, the book's listener hears of the completion.
+     * starts right away; if it is the book's last, the listener hears of the completion.
      */
     private void getChapterInfo(BookChapterInfo chapterInfo) {
         Log.d("========", "ChapterManager.getChapterInfo chapterInfo start");
         if (BookFileUtils.isChapterBuy(String.valueOf(chapterInfo.getBook_id()), String.valueOf(chapterInfo.getChapter_id()))) {
-            IBookDownload listener = mListeners.get(chapterInfo.getBook_id());
-            if (chapterInfo.getChapter_id() == repeatMap.get(chapterInfo.getBook_id()).getLast_update_chapter_id() && listener != null) {
-                listener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
+            if (chapterInfo.getChapter_id() == repeatMap.get(chapterInfo.getBook_id()).getLast_update_chapter_id() && mListener != null) {
+                mListener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
             }
             consumerHandler.sendEmptyMessage(MSG_EXCUTE);
         } else {
@@ -311,9 +307,8 @@ public class ChapterManager {
                                 BookFileUtils.saveChapterInfo(String.valueOf(chapter.getBook_id()),
                                         String.valueOf(chapter.getChapter_id()), chapter.getChapter_content(), chapter.isBuy());
                                 if (chapter.getChapter_id() == repeatMap.get(chapter.getBook_id()).getLast_update_chapter_id()) {
-                                    IBookDownload listener = mListeners.get(chapter.getBook_id());
-                                    if (listener != null) {
-                                        listener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
+                                    if (mListener != null) {
+                                        mListener.onSuccess(mContext.getString(R.string.reading_book_download_tips5));
                                     }
                                 }
                             } else {

@@ -48,8 +48,9 @@ public class ReadPopupWindow extends PopupWindow implements View.OnClickListener
         // PopupWindow needs a background drawable for outside-touch and back-key dismissal on
         // older platform versions, so an empty ColorDrawable is set.
         this.setBackgroundDrawable(new ColorDrawable());
-        // The fade to alpha starts on each show, over 240 ms. The dismiss listener below reverses
-        // it over 300 ms.
+        // The fade to alpha starts here in the constructor, over 240 ms. The dismiss listener
+        // below reverses it over 300 ms.
+        setBackgroundAlpha(1.0F,alpha,240);
         this.setOnDismissListener(new PopupWindow.OnDismissListener() {
             //在dismiss中恢复透明度
             public void onDismiss(){
@@ -79,18 +80,6 @@ public class ReadPopupWindow extends PopupWindow implements View.OnClickListener
                 return true;
             }
         });
-    }
-
-    @Override
-    public void showAtLocation(View parent, int gravity, int x, int y) {
-        setBackgroundAlpha(1.0F,alpha,240);
-        super.showAtLocation(parent, gravity, x, y);
-    }
-
-    @Override
-    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        setBackgroundAlpha(1.0F,alpha,240);
-        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     @Override

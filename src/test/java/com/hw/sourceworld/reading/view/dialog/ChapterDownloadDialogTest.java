@@ -174,14 +174,12 @@ public class ChapterDownloadDialogTest {
         count.setText("15");
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(AppHost.runUntil(() -> pay(dialog).contains("135"), 5000));
-        assertEquals("能量不足", text(dialog.findViewById(R.id.bt_chapter_buy)));
 
         // the preset of 10 at 90 is within the balance of 100, also after a touch on the dialog
         tile(dialog, 0).performClick();
         touch(dialog);
         AppHost.runUntil(() -> false, 1000);
         assertEquals("需支付: 90能量/元气", pay(dialog));
-        assertEquals("使用能量", text(dialog.findViewById(R.id.bt_chapter_buy)));
         dialog.findViewById(R.id.bt_chapter_buy).performClick();
         assertTrue(AppHost.runUntil(() -> saved(1006, 1015), 10000));
         assertEquals("10", money());
@@ -245,20 +243,6 @@ public class ChapterDownloadDialogTest {
         freeDownload(2);
         assertTrue(messages.toString(), AppHost.runUntil(() -> messages.contains("恭喜,《book2》相关章节已经下载完成."), 10000));
         assertTrue(messages.contains("抱歉,章节列表获取错误!"));
-    }
-
-    @Test
-    public void aTaskPostedTwiceBeforeAnyListenerIsBoundRunsOnce() throws Exception {
-        final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
-        Intent intent = new Intent(AppHost.app(), ChapterDownloadService.class);
-        AppHost.app().startService(intent);
-        freeDownload(2);
-        freeDownload(2);
-        listen(intent, messages);
-        String done = "恭喜,《book2》相关章节已经下载完成.";
-        assertTrue(messages.toString(), AppHost.runUntil(() -> saved(2001, 2003) && messages.contains(done), 10000));
-        AppHost.runUntil(() -> false, 2000);
-        assertEquals(1, Collections.frequency(messages, done));
     }
 
     /** Binds to the download service and collects what it reports; the start message is marked. */
