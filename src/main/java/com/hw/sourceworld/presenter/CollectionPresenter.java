@@ -174,7 +174,10 @@ public class CollectionPresenter extends BaseRecyclerViewPresenter<BookshelfData
                                 } else {
                                     mView.showError();
                                 }
-                                mView.showErrorMsg(ApiException.getErrorMsg(throwable), flag);
+                                // a server failure's message was shown by onFailure
+                                if (!(throwable instanceof ApiException)) {
+                                    mView.showErrorMsg(ApiException.getErrorMsg(throwable), flag);
+                                }
                             }
                         });
         addDisposable(disposable);

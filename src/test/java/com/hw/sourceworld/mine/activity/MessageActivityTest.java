@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +51,7 @@ public class MessageActivityTest {
     }
 
     /** A finger pulling the list's refresh layout down. */
-    private static void pullDown(View layout) {
+    static void pullDown(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 40; y <= 400; y += 60) {
@@ -105,6 +106,32 @@ public class MessageActivityTest {
         assertEquals("2", detail.getStringExtra("fid"));
         final Activity comment = AppHost.launch(detail);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleText(comment).contains("老铁匠肯定知道很多秘密。"), 5000));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aLoadMoreTheServerRefusesShowsItsMessageAndTheNextOneLoadsThatPage() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            reply("回复" + i);
+        }
+        Activity screen = AppHost.launch(new Intent("android.intent.action.sourceworld_mine_message"));
+        final RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 5000));
+
+        // the server refuses page 2 (it does not know this user)
+        LibConfig.setUserId("99999");
+        assertTrue(AppHost.runUntil(() -> {
+            list.scrollBy(0, 100000);
+            return "用户未登录".equals(ShadowToast.getTextOfLatestToast());
+        }, 5000));
+
+        // scrolling to the end again, once the footer has closed, loads page 2
+        LibConfig.setUserId("10001");
+        assertTrue(AppHost.runUntil(() -> {
+            list.scrollBy(0, -200);
+            list.scrollBy(0, 100000);
+            return list.getAdapter().getItemCount() == 11;
+        }, 5000));
         assertFalse(screen.isFinishing());
     }
 }

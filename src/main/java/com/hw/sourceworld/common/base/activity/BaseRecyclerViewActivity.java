@@ -31,7 +31,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
 
     /**
      * Current page for paging. A refresh sets it back to 1 and each load-more advances it before
-     * the request.
+     * the request; a failed load-more takes it back.
      */
     protected int mPage = 1;
 
@@ -76,7 +76,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // mPage advances before the request; showErrorMsg leaves it as it is.
+                // mPage advances before the request; showErrorMsg takes it back if it fails.
                 mPage++;
                 onLoad(3);
             }
@@ -140,6 +140,8 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                 }, 1000);
                 break;
             case 3:
+                // the failed page is asked for again by the next load-more
+                mPage--;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {

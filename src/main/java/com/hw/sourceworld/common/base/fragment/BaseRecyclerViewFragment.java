@@ -36,7 +36,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
 
     /**
      * Page sent with each load. It starts at 1, is reset to 1 on refresh and is increased before a
-     * load more.
+     * load more, and decreased again when that load more fails.
      */
     protected int mPage = 1;
 
@@ -161,6 +161,8 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                 }, 1000);
                 break;
             case 3:
+                // the failed page is asked for again by the next load more
+                mPage--;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {

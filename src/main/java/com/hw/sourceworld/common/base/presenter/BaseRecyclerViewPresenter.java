@@ -65,8 +65,10 @@ public abstract class BaseRecyclerViewPresenter<T,
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The flag lets the view stop the matching animation before the failure
-                        // layout is shown.
-                        mView.showErrorMsg(ApiException.getErrorMsg(throwable), flag);
+                        // layout is shown. A server failure (ApiException) was reported by onFailure.
+                        if (!(throwable instanceof ApiException)) {
+                            mView.showErrorMsg(ApiException.getErrorMsg(throwable), flag);
+                        }
                         mView.showError();
                     }
                 });
