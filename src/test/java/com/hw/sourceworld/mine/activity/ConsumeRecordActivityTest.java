@@ -20,8 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +108,20 @@ public class ConsumeRecordActivityTest {
         Intent bookDetail = openDetailRow(records, 1, 1, "打赏详情", "雪落长安", "5");
         assertEquals("android.intent.action.sw_bookdetails", bookDetail.getAction());
         assertEquals("2", bookDetail.getStringExtra("bookid"));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesClosesTheHeaderAndShowsItsMessage() throws Exception {
+        final Activity records = AppHost.launch(new Intent("android.intent.action.sourceworld_mine_consumerecord"));
+        final RecyclerView subscriptions = tab(records, 0);
+        assertTrue(AppHost.runUntil(() -> subscriptions.getAdapter() != null, 5000));
+
+        // the server refuses the refresh (it does not know this user)
+        LibConfig.setUserId("99999");
+        MessageActivityTest.pullDown((View) subscriptions.getParent());
+        assertTrue(subscriptions.getTranslationY() > 0);
+        assertTrue(AppHost.runUntil(() -> "用户未登录".equals(ShadowToast.getTextOfLatestToast())
+                && subscriptions.getTranslationY() == 0, 5000));
+        assertFalse(records.isFinishing());
     }
 }
