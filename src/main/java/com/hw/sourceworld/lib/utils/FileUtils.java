@@ -2,6 +2,8 @@ package com.hw.sourceworld.lib.utils;
 
 import android.os.Environment;
 
+import com.hw.sourceworld.lib.LibConfig;
+
 import java.io.File;
 
 /**
@@ -16,9 +18,12 @@ public class FileUtils {
      */
     public static String getlocalPath() {
         String localPath;
-        // Joins the external storage root with /SourceWorld/files/ and creates the folder if it
-        // does not exist yet.
+        // Joins the external storage root (the app's own storage when there is none) with
+        // /SourceWorld/files/ and creates the folder if it does not exist yet.
         localPath = getSDDir();
+        if (localPath == null) {
+            localPath = LibConfig.getContext().getFilesDir().getAbsolutePath();
+        }
         localPath = localPath + getSdCardPath();
         File path = new File(localPath);
         if (!path.exists()) {

@@ -3,6 +3,7 @@ package com.hw.sourceworld.reading.view.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -36,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
@@ -190,6 +193,13 @@ public class ReadActivityTest {
         ReadActivity again = open(2, 1, true);
         assertEquals(1, loader(again).getChapterPos());
         assertEquals(1, loader(again).getPagePos());
+    }
+
+    @Test
+    public void withoutExternalStorageTheChapterIsKeptInTheAppsOwnStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        open(2, 1, false);
+        assertTrue(new File(AppHost.app().getFilesDir(), "SourceWorld/files/book/2/2001.txt").isFile());
     }
 
     @Test
