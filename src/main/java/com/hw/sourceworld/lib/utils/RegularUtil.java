@@ -55,7 +55,7 @@ public class RegularUtil {
 	 */
 	public static boolean isMobile(String mobile){
 		// A null argument throws NullPointerException, since matches is called on it.
-		return mobile.matches("^[1]+\\d{10}$");
+		return mobile.matches("^1\\d{10}$");
 	}
 
 	/**
@@ -90,14 +90,16 @@ public class RegularUtil {
 		int chr1=0;
 		String strOut="";
 		try {
-			for(int i=0;i<encodeStr.length();i++){
-				chr1=encodeStr.charAt(i);
+			for(int i=0;i<encodeStr.length();i+=Character.charCount(chr1)){
+				chr1=encodeStr.codePointAt(i);
+				String chr=new String(Character.toChars(chr1));
 				if (chr1>=19968&&chr1<=171941){// 码位 19968 起的字符按 utf-8 编码
 					// Characters in range are replaced by their percent-escaped UTF-8 bytes. All
-					// other characters are copied unchanged.
-					strOut+= URLEncoder.encode(String.valueOf(encodeStr.charAt(i)),"utf-8");
+					// other characters are copied unchanged. A character outside the basic plane
+					// (a surrogate pair) is taken whole.
+					strOut+= URLEncoder.encode(chr,"utf-8");
 				}else{
-					strOut+=encodeStr.charAt(i);
+					strOut+=chr;
 				}
 			}
 
@@ -120,7 +122,7 @@ public class RegularUtil {
 			return result;
 		}
 		String resluecontent = "";
-		String p1 = "";
+		String p1 = ".*";
 		String p2 = "</p><p>";
 		// Lower-case <p> is checked first, so content holding both cases is split only on <p>.
 		if (cmContent.contains("<p>")) {
@@ -130,9 +132,9 @@ public class RegularUtil {
 			p1 = "<P>.*</P>";
 			p2 = "</P>\\s*<P>";
 		}
-		// Without DOTALL, ".*" cannot cross a line break. The kept text runs from a <p> to the
-		// last </p> on the same line.
-		Pattern p = Pattern.compile(p1,Pattern.COMMENTS);
+		// With DOTALL, ".*" crosses line breaks: the kept text runs from the first <p> to the last
+		// </p>, or is the whole content when it has no paragraph tags.
+		Pattern p = Pattern.compile(p1,Pattern.COMMENTS|Pattern.DOTALL);
 		Matcher m = p.matcher(cmContent);
 		if (m.find()) {
 			resluecontent = m.group();
