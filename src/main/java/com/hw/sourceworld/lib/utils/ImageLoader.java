@@ -1,6 +1,7 @@
 package com.hw.sourceworld.lib.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -158,6 +159,11 @@ public class ImageLoader {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             view.setImageBitmap(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            view.setImageDrawable(errorDrawable);
                         }
                     });
         }

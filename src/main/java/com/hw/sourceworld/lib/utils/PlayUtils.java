@@ -234,7 +234,10 @@ public class PlayUtils implements MediaPlayer.OnCompletionListener, MediaPlayer.
 
 
     public void createMediaPlayerIfNeeded() {
-        // Every call creates a new player and schedules another once-per-second task.
+        // Only a call without a player creates one and schedules the once-per-second task.
+        if (mMediaPlayer != null) {
+            return;
+        }
         mMediaPlayer = new MediaPlayer();
         // 设置音频流的类型
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -83,7 +83,7 @@ public abstract class BaseAdapter<D> extends RecyclerView.Adapter<BaseAdapter.Re
         }
         D data = getData(position);
         ViewDataBinding binding = holder.getBinding();
-        if (getInflateId() != Integer.MIN_VALUE) {
+        if (getVariableId() != Integer.MIN_VALUE) {
             binding.setVariable(getVariableId(), data);
         }
         onBindViewData(binding, data);
