@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,11 +89,7 @@ public class MessageActivityTest {
 
         // scrolling to the end loads page 2: the seed's reply and the system message, in recycled rows
         // (the refresh header stays open for a second; until it closes a scroll loads nothing)
-        assertTrue(AppHost.runUntil(() -> {
-            list.scrollBy(0, -200);
-            list.scrollBy(0, 100000);
-            return list.getAdapter().getItemCount() == 12;
-        }, 5000));
+        assertTrue(scrollUntil(list, () -> list.getAdapter().getItemCount() == 12));
         View system = row(list, 11);
         assertEquals("欢迎来到书城，每天浇树可以领取元气。", text(system, R.id.tv_reply_deatil));
         assertNull(text(system, R.id.tv_reply_name));
@@ -109,29 +107,39 @@ public class MessageActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    @Test
-    public void aLoadMoreTheServerRefusesShowsItsMessageAndTheNextOneLoadsThatPage() throws Exception {
-        for (int i = 1; i <= 9; i++) {
-            reply("回复" + i);
-        }
-        Activity screen = AppHost.launch(new Intent("android.intent.action.sourceworld_mine_message"));
-        final RecyclerView list = screen.findViewById(R.id.recyclerview);
-        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 5000));
-
-        // the server refuses page 2 (it does not know this user)
-        LibConfig.setUserId("99999");
-        assertTrue(AppHost.runUntil(() -> {
-            list.scrollBy(0, 100000);
-            return "用户未登录".equals(ShadowToast.getTextOfLatestToast());
-        }, 5000));
-
-        // scrolling to the end again, once the footer has closed, loads page 2
-        LibConfig.setUserId("10001");
-        assertTrue(AppHost.runUntil(() -> {
+    /** Scrolls the list to its end until the condition holds (a scroll loads nothing while a header or footer is open). */
+    private static boolean scrollUntil(RecyclerView list, BooleanSupplier condition) throws InterruptedException {
+        return AppHost.runUntil(() -> {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             list.scrollBy(0, -200);
             list.scrollBy(0, 100000);
-            return list.getAdapter().getItemCount() == 11;
-        }, 5000));
-        assertFalse(screen.isFinishing());
+            return false;
+        }, 5000);
+    }
+
+    @Test
+    public void aLoadMoreTheServerRefusesShowsItsMessageAndRetryStartsAtTheFirstPage() throws Exception {
+        for (int i = 1; i <= 19; i++) {
+            reply("回复" + i);
+        }
+        Activity screen = AppHost.launch(AppHost.fromMineTab(R.id.iv_message));
+        final RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 5000));
+        assertTrue(scrollUntil(list, () -> list.getAdapter().getItemCount() == 20));
+
+        // the server refuses page 3 (it does not know this user): its message and the failure view
+        LibConfig.setUserId("99999");
+        assertTrue(scrollUntil(list, () -> "用户未登录".equals(ShadowToast.getTextOfLatestToast())));
+        final View failed = screen.findViewById(R.id.ly_load_fail);
+        assertTrue(AppHost.runUntil(failed::isShown, 2000));
+
+        // retry loads the first page, and scrolling goes on from there
+        LibConfig.setUserId("10001");
+        screen.findViewById(R.id.tv_load).performClick();
+        assertTrue(AppHost.runUntil(() -> !failed.isShown() && list.getAdapter().getItemCount() == 10, 5000));
+        assertEquals("@青山读者 回复19", text(row(list, 0), R.id.tv_reply_deatil));
+        assertTrue(scrollUntil(list, () -> list.getAdapter().getItemCount() == 20));
     }
 }

@@ -204,8 +204,9 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                 tv_load.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Retrying from the failure view reloads with flag 1 and does not reset
-                        // mPage.
+                        // Retrying from the failure view reloads with flag 1, from the first
+                        // page.
+                        mPage = 1;
                         onLoad(1);
                     }
                 });

@@ -218,6 +218,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                     @Override
                     public void onClick(View v) {
                         // Retrying counts as a first load.
+                        mPage = 1;
                         onLoad(1);
                     }
                 });
