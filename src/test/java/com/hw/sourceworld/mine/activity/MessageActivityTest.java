@@ -17,6 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +53,7 @@ public class MessageActivityTest {
     }
 
     /** A finger pulling the list's refresh layout down. */
-    private static void pullDown(View layout) {
+    static void pullDown(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 40; y <= 400; y += 60) {
@@ -86,11 +89,7 @@ public class MessageActivityTest {
 
         // scrolling to the end loads page 2: the seed's reply and the system message, in recycled rows
         // (the refresh header stays open for a second; until it closes a scroll loads nothing)
-        assertTrue(AppHost.runUntil(() -> {
-            list.scrollBy(0, -200);
-            list.scrollBy(0, 100000);
-            return list.getAdapter().getItemCount() == 12;
-        }, 5000));
+        assertTrue(scrollUntil(list, () -> list.getAdapter().getItemCount() == 12));
         View system = row(list, 11);
         assertEquals("欢迎来到书城，每天浇树可以领取元气。", text(system, R.id.tv_reply_deatil));
         assertNull(text(system, R.id.tv_reply_name));
@@ -106,5 +105,41 @@ public class MessageActivityTest {
         final Activity comment = AppHost.launch(detail);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleText(comment).contains("老铁匠肯定知道很多秘密。"), 5000));
         assertFalse(screen.isFinishing());
+    }
+
+    /** Scrolls the list to its end until the condition holds (a scroll loads nothing while a header or footer is open). */
+    private static boolean scrollUntil(RecyclerView list, BooleanSupplier condition) throws InterruptedException {
+        return AppHost.runUntil(() -> {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            list.scrollBy(0, -200);
+            list.scrollBy(0, 100000);
+            return false;
+        }, 5000);
+    }
+
+    @Test
+    public void aLoadMoreTheServerRefusesShowsItsMessageAndRetryStartsAtTheFirstPage() throws Exception {
+        for (int i = 1; i <= 19; i++) {
+            reply("回复" + i);
+        }
+        Activity screen = AppHost.launch(AppHost.fromMineTab(R.id.iv_message));
+        final RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 5000));
+        assertTrue(scrollUntil(list, () -> list.getAdapter().getItemCount() == 20));
+
+        // the server refuses page 3 (it does not know this user): its message and the failure view
+        LibConfig.setUserId("99999");
+        assertTrue(scrollUntil(list, () -> "用户未登录".equals(ShadowToast.getTextOfLatestToast())));
+        final View failed = screen.findViewById(R.id.ly_load_fail);
+        assertTrue(AppHost.runUntil(failed::isShown, 2000));
+
+        // retry loads the first page, and scrolling goes on from there
+        LibConfig.setUserId("10001");
+        screen.findViewById(R.id.tv_load).performClick();
+        assertTrue(AppHost.runUntil(() -> !failed.isShown() && list.getAdapter().getItemCount() == 10, 5000));
+        assertEquals("@青山读者 回复19", text(row(list, 0), R.id.tv_reply_deatil));
+        assertTrue(scrollUntil(list, () -> list.getAdapter().getItemCount() == 20));
     }
 }
