@@ -138,12 +138,12 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ChapterInfo>() {
-                    String title;
+                    String chapterId;
 
                     {
-                        // Instance initializer: title starts as the first chapter's id, because
+                        // Instance initializer: chapterId starts as the first chapter's id, because
                         // that chapter's result arrives first.
-                        title = chapterIds.poll();
+                        chapterId = chapterIds.poll();
                     }
 
                     @Override
@@ -158,17 +158,17 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                     @Override
                     public void onNext(ChapterInfo chapterInfo) {
                         // Saves the content under the id polled for this position.
-                        BookFileUtils.saveChapterInfo(bookId, title, chapterInfo.getChapter_content(), chapterInfo.isBuy());
+                        BookFileUtils.saveChapterInfo(bookId, chapterId, chapterInfo.getChapter_content(), chapterInfo.isBuy());
                         mView.finishChapter();
                         // Moves on to the id of the next expected chapter. After the last chapter,
                         // poll returns null.
-                        title = chapterIds.poll();
+                        chapterId = chapterIds.poll();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // 只有加载第一章出错时才回调出错界面
-                        if (String.valueOf(bookChapterList.get(0).getChapter_id()).equals(title)) {
+                        if (String.valueOf(bookChapterList.get(0).getChapter_id()).equals(chapterId)) {
                             mView.errorChapter();
                         }
                     }
