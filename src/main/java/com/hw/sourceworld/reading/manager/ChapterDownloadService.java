@@ -202,7 +202,7 @@ public class ChapterDownloadService extends BaseService {
         // One Single per chapter. Single.concat subscribes to them one after another, so chapters
         // are fetched and saved in list order. The first error ends the whole stream.
         List<Single<ChapterInfo>> chapterInfos = new ArrayList<>(bookChapterList.size());
-        // Chapter ids in the same order as the Singles. title holds the id of the chapter being
+        // Chapter ids in the same order as the Singles. chapterId holds the id of the chapter being
         // fetched, and each onNext moves it to the next one.
         final Queue<String> chapterIds = new ArrayDeque<>(bookChapterList.size());
         for (int i = 0; i < bookChapterList.size(); i++) {
@@ -224,7 +224,7 @@ public class ChapterDownloadService extends BaseService {
                 .subscribe(new Subscriber<ChapterInfo>() {
 
                     //正在下载的章节id,用来判断是否在第一章就出错
-                    String title = chapterIds.poll();
+                    String chapterId = chapterIds.poll();
 
                     @Override
                     public void onSubscribe(Subscription s) {
@@ -241,7 +241,7 @@ public class ChapterDownloadService extends BaseService {
                         if (!BookFileUtils.isChapterBuy(String.valueOf(chapterInfo.getBook_id()), String.valueOf(chapterInfo.getChapter_id()))) {
                             BookFileUtils.saveChapterInfo(String.valueOf(chapterInfo.getBook_id()), String.valueOf(chapterInfo.getChapter_id()), chapterInfo.getChapter_content(), chapterInfo.isBuy());
                         }
-                        title = chapterIds.poll();
+                        chapterId = chapterIds.poll();
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class ChapterDownloadService extends BaseService {
                         // Only a failure on the first chapter is reported. A later failure ends
                         // the stream with nothing reported, and the chapters already saved are
                         // kept. Either way the next queued task runs.
-                        if (String.valueOf(bookChapterList.get(0).getChapter_id()).equals(title)) {
+                        if (String.valueOf(bookChapterList.get(0).getChapter_id()).equals(chapterId)) {
                             if (mListener != null) {
                                 mListener.onFailure("抱歉,章节列表获取错误!");
                             }
