@@ -120,7 +120,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                         @Override
                         public void onFailure(int errorCode, String errorMsg) {
                             // A 401 sends the user to login instead of showing the message.
-                            if (errorCode == 401) {
+                            if (errorCode == ApiException.API_NO_LOGIN) {
                                 mView.goLogin();
                             } else {
                                 mView.showErrorMsg(errorMsg);
@@ -356,7 +356,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        if (errorCode == 401) {
+                        if (errorCode == ApiException.API_NO_LOGIN) {
                             mView.goLogin();
                         } else {
                             mView.showErrorMsg(errorMsg);
@@ -385,7 +385,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        if (errorCode == 401) {
+                        if (errorCode == ApiException.API_NO_LOGIN) {
                             mView.goLogin();
                         } else {
                             mView.showErrorMsg(errorMsg);
