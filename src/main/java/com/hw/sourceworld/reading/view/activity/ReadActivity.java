@@ -269,8 +269,8 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
                 mBinding.sbChapterProgress.setMax(Math.max(0, count - 1));
                 mBinding.sbChapterProgress.setProgress(0);
                 // 加载中或出错时进度条禁用
-                if (mPageLoader.getPageStatus() == 1
-                        || mPageLoader.getPageStatus() == 3) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                     mBinding.sbChapterProgress.setEnabled(false);
                 } else {
                     mBinding.sbChapterProgress.setEnabled(true);
@@ -655,7 +655,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
         // The chapter is reopened only while the page is still loading (status 1) or right after a
         // purchase. The purchase flag is cleared so a later load does not reopen the chapter
         // again.
-        if (mPageLoader.getPageStatus() == 1 || ReadConfig.getInstance().isSubscription()) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || ReadConfig.getInstance().isSubscription()) {
             // 隐藏StatusBar
             hideSystemBar();
             // Opening goes through the handler, so it runs on a later turn of the main loop rather
@@ -671,7 +671,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
     public void errorChapter() {
         // An error is shown only while the page is still loading. A failure for a chapter already
         // on screen is ignored.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
