@@ -618,7 +618,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
     protected void initSystemBar() {
         // From API 21 the status bar is styled by setStatusBar, so the base handling applies only
         // to older versions.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             super.initSystemBar();
         }
     }
@@ -626,8 +626,8 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
     private void setStatusBar(boolean isDark) {
         // Night mode uses an opaque black bar. Day styles use a transparent bar, and on MIUI they
         // switch to light mode so the icons stay readable.
-        int statusBarColor = isDark ? 0xFF000000 : Color.TRANSPARENT;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        int statusBarColor = isDark ? Color.BLACK : Color.TRANSPARENT;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarManager.getInstance().setActivityWindowStyle(getWindow());
             StatusBarManager.getInstance().setStatusBar(getWindow(), statusBarColor);
             if (OSHelper.isMiui()) {
@@ -1046,7 +1046,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
 
     private void initTopMenu() {
         // 设置 TopMenu 顶部间距为StatusBar高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the layout can extend under the status bar, so the top menu is padded by
             // the bar's height.
             mBinding.topMenu.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
