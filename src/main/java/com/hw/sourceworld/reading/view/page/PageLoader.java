@@ -326,7 +326,7 @@ public class PageLoader {
      * 繁体显示时转换文字
      */
     private String convert(String text) {
-        if (isSimple || Build.VERSION.SDK_INT < 29) {
+        if (isSimple || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return text;
         }
         if (mTransliterator == null) {
