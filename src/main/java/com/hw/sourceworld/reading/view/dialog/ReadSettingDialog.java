@@ -26,6 +26,7 @@ import com.hw.sourceworld.reading.manager.ReadSettingManager;
 import com.hw.sourceworld.reading.utils.BrightnessUtils;
 import com.hw.sourceworld.reading.utils.ScreenUtils;
 import com.hw.sourceworld.reading.view.activity.MoreSettingActivity;
+import com.hw.sourceworld.reading.view.activity.ReadActivity;
 import com.hw.sourceworld.reading.view.adapter.ReadBgAdapter;
 import com.hw.sourceworld.reading.view.page.PageLoader;
 import com.hw.sourceworld.reading.view.page.PageMode;
@@ -320,7 +321,7 @@ public class ReadSettingDialog extends Dialog {
                 // The book id is passed as a String. The result for request code 1 arrives in the
                 // host activity, because this dialog is dismissed right after.
                 intent.putExtra("book_id",String.valueOf(mPageLoader.getCollBook().getBook_id()));
-                mActivity.startActivityForResult(intent,1);
+                mActivity.startActivityForResult(intent,ReadActivity.REQUEST_MORE_SETTING);
                 dismiss();
             }
         });
