@@ -237,8 +237,7 @@ public class ReadSettingDialog extends Dialog {
                 }
                 // The label text is the working font size. Integer.valueOf throws
                 // NumberFormatException if it is not a whole number.
-                String tv_font = mBinding.tvFont.getText().toString();
-                int fontSize = Integer.valueOf(tv_font);
+                int fontSize = Integer.valueOf(mBinding.tvFont.getText().toString());
                 fontSize -= 1;
                 // The size can go down to 0 but not below. Plus has no upper limit.
                 if (fontSize < 0) {
@@ -255,8 +254,7 @@ public class ReadSettingDialog extends Dialog {
                     mBinding.cbFontDefault.setChecked(false);
                 }
 
-                String tv_font = mBinding.tvFont.getText().toString();
-                int fontSize = Integer.valueOf(tv_font);
+                int fontSize = Integer.valueOf(mBinding.tvFont.getText().toString());
                 fontSize += 1;
                 mBinding.tvFont.setText("" + fontSize);
                 mPageLoader.setTextSize(fontSize);
