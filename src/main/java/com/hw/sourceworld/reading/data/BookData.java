@@ -27,7 +27,7 @@ public class BookData extends CommonBookInfo implements IDBBaseEntity{
      * This matches LOCALBOOK (-1). Other book_type values are TYPE_BOOK (1) and TYPE_CARTOON (2).
      */
     public boolean isLocalBook() {
-        return book_type == -1;
+        return book_type == LOCALBOOK;
     }
 
     public int getPage_pos() {
