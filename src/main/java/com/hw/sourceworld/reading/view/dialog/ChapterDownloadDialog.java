@@ -358,7 +358,7 @@ public class ChapterDownloadDialog extends Dialog {
                 // hasInput records whether this dialog opened the keyboard. The first tap opens
                 // it; a tap while input is open commits the typed count instead.
                 if (!hasInput) {
-                    mInputMethodManager.toggleSoftInput(0, 2);
+                    mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     hasInput = true;
                 } else {
                     if (mInputMethodManager.isActive()) {
