@@ -33,7 +33,7 @@ public class ChapterListDao extends BaseDao<BookChapterInfo> {
      */
     public BookChapterInfo getChapterInfo(int chapter_id) {
         String sql = "SELECT * FROM " + TABLE + " WHERE chapter_id = ?";
-        return (BookChapterInfo) rawQuery(sql,
+        return rawQuery(sql,
                 new String[] { String.valueOf(chapter_id) });
     }
 
@@ -74,7 +74,7 @@ public class ChapterListDao extends BaseDao<BookChapterInfo> {
         sqlSb.append("SELECT * FROM " + TABLE + " ");
         sqlSb.append("WHERE cindex = ?");
         sqlSb.append(" AND book_id = ?");
-        return (BookChapterInfo) rawQuery(sqlSb.toString(),
+        return rawQuery(sqlSb.toString(),
                 new String[] { cindex, bookId });
     }
 
@@ -84,7 +84,7 @@ public class ChapterListDao extends BaseDao<BookChapterInfo> {
     public BookChapterInfo getLastChapterInfo(String book_id) {
         // The row with the highest cindex of the book, which is the last chapter in reading order.
         String sql = "SELECT * FROM " + TABLE + " WHERE book_id = ? ORDER BY cindex DESC LIMIT 1";
-        return (BookChapterInfo) rawQuery(sql,
+        return rawQuery(sql,
                 new String[] { book_id });
     }
 

@@ -36,7 +36,7 @@ public class TextHistoryDao extends BaseDao<BookData> implements Serializable {
 	 * 根据书籍id读取阅读记录
 	 */
 	public BookData getTextHistoryInfo(String book_id) {
-		return (BookData) rawQuery("SELECT * FROM " + TABLE + " WHERE book_id = ?",
+		return rawQuery("SELECT * FROM " + TABLE + " WHERE book_id = ?",
 				new String[] { book_id });
 	}
 

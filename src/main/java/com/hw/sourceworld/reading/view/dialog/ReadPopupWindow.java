@@ -37,8 +37,8 @@ public class ReadPopupWindow extends PopupWindow implements View.OnClickListener
         LayoutInflater inflater = (LayoutInflater)mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.popupwindow_simple,null);
-        mTvDelete=(TextView)mView.findViewById(R.id.tv_delete);
-        mTvEmpty=(TextView)mView.findViewById(R.id.tv_empty);
+        mTvDelete=mView.findViewById(R.id.tv_delete);
+        mTvEmpty=mView.findViewById(R.id.tv_empty);
         mTvDelete.setOnClickListener(this);
         mTvEmpty.setOnClickListener(this);
         this.setContentView(mView);
