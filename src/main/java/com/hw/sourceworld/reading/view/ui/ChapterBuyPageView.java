@@ -125,15 +125,13 @@ public class ChapterBuyPageView {
             Resources res = ReadConfig.getInstance().getContext().getResources();
             BitmapDrawable bmpDraw = (BitmapDrawable) res.getDrawable(R.mipmap.checkbox_selected);
             if (bmpDraw != null) {
-                Bitmap bmp = bmpDraw.getBitmap();
-                return bmp;
+                return bmpDraw.getBitmap();
             }
         } else {
             Resources res = ReadConfig.getInstance().getContext().getResources();
             BitmapDrawable bmpDraw = (BitmapDrawable) res.getDrawable(R.mipmap.checkbox_normal);
             if (bmpDraw != null) {
-                Bitmap bmp = bmpDraw.getBitmap();
-                return bmp;
+                return bmpDraw.getBitmap();
             }
         }
         return null;
