@@ -80,8 +80,7 @@ public class BookShareMenuItem implements IReadMenu {
                             switch (menuId) {
                                 case MENU_ID_DETAIL:
                                     Intent intent = new Intent("android.intent.action.sw_bookdetails");
-                                    String bookid =String.valueOf(data.getBook_id());
-                                    intent.putExtra("bookid",bookid);
+                                    intent.putExtra("bookid",String.valueOf(data.getBook_id()));
                                     mActivity.startActivity(intent);
                                     break;
 
