@@ -240,15 +240,15 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
                         // The refresh header stays visible for at least 500 ms in total. For
                         // example, if the catalogue reloads 180 ms after the pull, finishing is
                         // posted 320 ms later; at 500 ms or more it finishes at once.
-                        long dofresh = System.currentTimeMillis() - refreshMillis;
+                        long elapsed = System.currentTimeMillis() - refreshMillis;
                         // 刷新动画至少显示500毫秒
-                        if (dofresh < 500) {
+                        if (elapsed < 500) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     mBinding.refresh.finishRefreshing();
                                 }
-                            }, 500 - dofresh);
+                            }, 500 - elapsed);
                         } else {
                             mBinding.refresh.finishRefreshing();
                         }
