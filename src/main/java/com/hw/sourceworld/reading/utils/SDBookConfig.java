@@ -83,9 +83,9 @@ public class SDBookConfig {
     }
 
     public static int getMbBufferLen() {
-        int getMbBufferLen = PreferencesUtils.getInt(mContext, BOOKLENGTH + mFile_id);
-        if(getMbBufferLen == 0) getMbBufferLen = 0;
-        return getMbBufferLen;
+        int len = PreferencesUtils.getInt(mContext, BOOKLENGTH + mFile_id);
+        if(len == 0) len = 0;
+        return len;
     }
 
     /**
