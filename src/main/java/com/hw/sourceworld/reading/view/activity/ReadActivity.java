@@ -240,15 +240,15 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
                         // The refresh header stays visible for at least 500 ms in total. For
                         // example, if the catalogue reloads 180 ms after the pull, finishing is
                         // posted 320 ms later; at 500 ms or more it finishes at once.
-                        long dofresh = System.currentTimeMillis() - refreshMillis;
+                        long elapsed = System.currentTimeMillis() - refreshMillis;
                         // 刷新动画至少显示500毫秒
-                        if (dofresh < 500) {
+                        if (elapsed < 500) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     mBinding.refresh.finishRefreshing();
                                 }
-                            }, 500 - dofresh);
+                            }, 500 - elapsed);
                         } else {
                             mBinding.refresh.finishRefreshing();
                         }
@@ -269,8 +269,8 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
                 mBinding.sbChapterProgress.setMax(Math.max(0, count - 1));
                 mBinding.sbChapterProgress.setProgress(0);
                 // 加载中或出错时进度条禁用
-                if (mPageLoader.getPageStatus() == 1
-                        || mPageLoader.getPageStatus() == 3) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                     mBinding.sbChapterProgress.setEnabled(false);
                 } else {
                     mBinding.sbChapterProgress.setEnabled(true);
@@ -618,7 +618,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
     protected void initSystemBar() {
         // From API 21 the status bar is styled by setStatusBar, so the base handling applies only
         // to older versions.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             super.initSystemBar();
         }
     }
@@ -626,8 +626,8 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
     private void setStatusBar(boolean isDark) {
         // Night mode uses an opaque black bar. Day styles use a transparent bar, and on MIUI they
         // switch to light mode so the icons stay readable.
-        int statusBarColor = isDark ? 0xFF000000 : Color.TRANSPARENT;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        int statusBarColor = isDark ? Color.BLACK : Color.TRANSPARENT;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarManager.getInstance().setActivityWindowStyle(getWindow());
             StatusBarManager.getInstance().setStatusBar(getWindow(), statusBarColor);
             if (OSHelper.isMiui()) {
@@ -655,7 +655,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
         // The chapter is reopened only while the page is still loading (status 1) or right after a
         // purchase. The purchase flag is cleared so a later load does not reopen the chapter
         // again.
-        if (mPageLoader.getPageStatus() == 1 || ReadConfig.getInstance().isSubscription()) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || ReadConfig.getInstance().isSubscription()) {
             // 隐藏StatusBar
             hideSystemBar();
             // Opening goes through the handler, so it runs on a later turn of the main loop rather
@@ -671,7 +671,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
     public void errorChapter() {
         // An error is shown only while the page is still loading. A failure for a chapter already
         // on screen is ignored.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
@@ -1046,7 +1046,7 @@ public class ReadActivity extends BaseMvpActivity<ReadContract.Presenter> implem
 
     private void initTopMenu() {
         // 设置 TopMenu 顶部间距为StatusBar高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the layout can extend under the status bar, so the top menu is padded by
             // the bar's height.
             mBinding.topMenu.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);

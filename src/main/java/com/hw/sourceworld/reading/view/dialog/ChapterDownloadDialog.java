@@ -261,8 +261,7 @@ public class ChapterDownloadDialog extends Dialog {
         tvDiscount.setGravity(Gravity.CENTER);
         tvDiscount.setTextSize(9);
         // The discount badge shows "?" until a price query for the custom count returns.
-        String count = "?";
-        tvDiscount.setText(count + "折");
+        tvDiscount.setText("?" + "折");
         rlSign.addView(tvDiscount);
         rlMain.addView(rlSign);
 
@@ -358,7 +357,7 @@ public class ChapterDownloadDialog extends Dialog {
                 // hasInput records whether this dialog opened the keyboard. The first tap opens
                 // it; a tap while input is open commits the typed count instead.
                 if (!hasInput) {
-                    mInputMethodManager.toggleSoftInput(0, 2);
+                    mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     hasInput = true;
                 } else {
                     if (mInputMethodManager.isActive()) {

@@ -26,6 +26,7 @@ import com.hw.sourceworld.reading.manager.ReadSettingManager;
 import com.hw.sourceworld.reading.utils.BrightnessUtils;
 import com.hw.sourceworld.reading.utils.ScreenUtils;
 import com.hw.sourceworld.reading.view.activity.MoreSettingActivity;
+import com.hw.sourceworld.reading.view.activity.ReadActivity;
 import com.hw.sourceworld.reading.view.adapter.ReadBgAdapter;
 import com.hw.sourceworld.reading.view.page.PageLoader;
 import com.hw.sourceworld.reading.view.page.PageMode;
@@ -236,8 +237,7 @@ public class ReadSettingDialog extends Dialog {
                 }
                 // The label text is the working font size. Integer.valueOf throws
                 // NumberFormatException if it is not a whole number.
-                String tv_font = mBinding.tvFont.getText().toString();
-                int fontSize = Integer.valueOf(tv_font);
+                int fontSize = Integer.valueOf(mBinding.tvFont.getText().toString());
                 fontSize -= 1;
                 // The size can go down to 0 but not below. Plus has no upper limit.
                 if (fontSize < 0) {
@@ -254,8 +254,7 @@ public class ReadSettingDialog extends Dialog {
                     mBinding.cbFontDefault.setChecked(false);
                 }
 
-                String tv_font = mBinding.tvFont.getText().toString();
-                int fontSize = Integer.valueOf(tv_font);
+                int fontSize = Integer.valueOf(mBinding.tvFont.getText().toString());
                 fontSize += 1;
                 mBinding.tvFont.setText("" + fontSize);
                 mPageLoader.setTextSize(fontSize);
@@ -320,7 +319,7 @@ public class ReadSettingDialog extends Dialog {
                 // The book id is passed as a String. The result for request code 1 arrives in the
                 // host activity, because this dialog is dismissed right after.
                 intent.putExtra("book_id",String.valueOf(mPageLoader.getCollBook().getBook_id()));
-                mActivity.startActivityForResult(intent,1);
+                mActivity.startActivityForResult(intent,ReadActivity.REQUEST_MORE_SETTING);
                 dismiss();
             }
         });
