@@ -39,8 +39,7 @@ public class CatalogsAdapter extends RecyclerView.Adapter<CatalogsAdapter.Catalo
     public CatalogsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No parent is given, so the root's layout params from XML are not applied.
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cartoon_catalog,null);
-        CatalogsViewHolder vh=new CatalogsViewHolder(view);
-        return vh;
+        return new CatalogsViewHolder(view);
     }
 
     @Override
