@@ -89,7 +89,7 @@ public class CartoonReadPresenter extends RxPresenter<CartoonReadContract.View> 
     public void updateRecord(String bookId, String chapterId) {
         // There is no HttpFunction step. The result is ignored; only a failed request is shown,
         // through the View's error message.
-        Disposable disposable = CartoonRepersitory.getInstance().updateRecord(bookId, chapterId)
+        CartoonRepersitory.getInstance().updateRecord(bookId, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpResult<BaseMsg>>() {
