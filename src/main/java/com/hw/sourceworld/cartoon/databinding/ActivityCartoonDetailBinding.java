@@ -117,8 +117,7 @@ public class ActivityCartoonDetailBinding extends android.databinding.ViewDataBi
      * Stores nothing and returns true for every variable id.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

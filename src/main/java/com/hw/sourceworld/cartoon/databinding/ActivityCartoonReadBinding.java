@@ -124,8 +124,7 @@ public class ActivityCartoonReadBinding extends android.databinding.ViewDataBind
      * Stores nothing and returns true for every variable id.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -91,8 +91,7 @@ public class HeadviewCartoonDetailsBinding extends android.databinding.ViewDataB
      * Stores nothing and returns true for every variable id.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -94,9 +94,8 @@ public class ViewstubPayBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
       // This layout declares no variables. Every id is reported as set, and nothing is stored.
-      return variableSet;
+      return true;
   }
 
   @Override
