@@ -123,7 +123,7 @@ public class ViewstubPayBinding extends ViewDataBinding {
   }
   @NonNull
   public static ViewstubPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ViewstubPayBinding)DataBindingUtil.<ViewstubPayBinding>inflate(inflater, com.hw.sourceworld.cartoon.R.layout.viewstub_pay, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ViewstubPayBinding>inflate(inflater, com.hw.sourceworld.cartoon.R.layout.viewstub_pay, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ViewstubPayBinding inflate(@NonNull LayoutInflater inflater) {
