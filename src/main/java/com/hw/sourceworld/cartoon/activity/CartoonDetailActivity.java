@@ -23,6 +23,7 @@ import com.hw.sourceworld.cartoon.databinding.HeadviewCartoonDetailsBinding;
 import com.hw.sourceworld.cartoon.presenter.CartoonPresenter;
 import com.hw.sourceworld.cartoon.presenter.contract.CartoonContract;
 import com.hw.sourceworld.common.base.activity.BaseMvpActivity;
+import com.hw.sourceworld.common.list.IRecyclerView;
 import com.hw.sourceworld.common.widgets.recyclerview.RefreshRecyclerView;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.entity.Clist;
@@ -117,7 +118,7 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
             public void loadMoreListener() {
                 // The page size 10 must match the end-of-list check in CatalogData.
                 mPage++;
-                mPresenter.getBookClist(mBookid, String.valueOf(mPage), String.valueOf(10), SORT_STATE);
+                mPresenter.getBookClist(mBookid, String.valueOf(mPage), String.valueOf(IRecyclerView.PAGE_SIZE), SORT_STATE);
             }
         });
         
@@ -235,7 +236,7 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
                         mBinding.recyclerview.getAdapter().notifyDataSetChanged();
                         SORT_STATE = SORT_UP;
                         showDialog();
-                        mPresenter.getBookClist(mBookid, String.valueOf(mPage), String.valueOf(10), SORT_STATE);
+                        mPresenter.getBookClist(mBookid, String.valueOf(mPage), String.valueOf(IRecyclerView.PAGE_SIZE), SORT_STATE);
                         
                     }
                     else{
@@ -245,7 +246,7 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
                         mBinding.recyclerview.getAdapter().notifyDataSetChanged();
                         SORT_STATE = SORT_DOWN;
                         showDialog();
-                        mPresenter.getBookClist(mBookid, String.valueOf(mPage), String.valueOf(10), SORT_STATE);
+                        mPresenter.getBookClist(mBookid, String.valueOf(mPage), String.valueOf(IRecyclerView.PAGE_SIZE), SORT_STATE);
                         
                     }
                 }
@@ -299,7 +300,7 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
         
         // A short page ends paging. With 7 items, load-more is disabled and the footer removed.
         // With exactly 10, load-more stays on, and a following empty page then disables it.
-        if (clist.size() != 10 && clist.size() < 10) {
+        if (clist.size() != IRecyclerView.PAGE_SIZE && clist.size() < IRecyclerView.PAGE_SIZE) {
             mBinding.recyclerview.setLoadMoreEnable(false);
             mBinding.recyclerview.setFooterResource(-1);
             runOnUiThread(new Runnable() {
@@ -352,7 +353,7 @@ public class CartoonDetailActivity extends BaseMvpActivity<CartoonContract.Prese
         @Override
         public void handleMessage(Message msg) {
             final CartoonDetailActivity activity = (CartoonDetailActivity) mReference.get();
-            activity.mPresenter.getBookClist(activity.mBookid, String.valueOf(activity.mPage), String.valueOf(10), activity.SORT_STATE);
+            activity.mPresenter.getBookClist(activity.mBookid, String.valueOf(activity.mPage), String.valueOf(IRecyclerView.PAGE_SIZE), activity.SORT_STATE);
             activity.showDialog();
         }
     }
