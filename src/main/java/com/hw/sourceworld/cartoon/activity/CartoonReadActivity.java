@@ -26,6 +26,7 @@ import com.hw.sourceworld.cartoon.db.CartoonDao;
 import com.hw.sourceworld.cartoon.presenter.CartoonReadPresenter;
 import com.hw.sourceworld.cartoon.presenter.contract.CartoonReadContract;
 import com.hw.sourceworld.common.base.activity.BaseMvpActivity;
+import com.hw.sourceworld.common.list.IRecyclerView;
 import com.hw.sourceworld.common.widgets.recyclerview.RefreshRecyclerView;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.utils.CommonUtil;
@@ -253,7 +254,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
     private void loadData() {
         showDialog();
         // The page size of 10 must match the last-page check in loadRecylerView.
-        mPresenter.loadContentData(bookid, chapterId, isBuy, String.valueOf(10), String.valueOf(PAGE_NOW));
+        mPresenter.loadContentData(bookid, chapterId, isBuy, String.valueOf(IRecyclerView.PAGE_SIZE), String.valueOf(PAGE_NOW));
     }
 
     private void hideHeadBar() {
@@ -388,7 +389,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonReadContract.Pre
 
         // A page with fewer or more than 10 comments is treated as the last one, and load-more
         // stops until a chapter reload sets it back.
-        if (cartoonContent.getComment().size() != 10) {
+        if (cartoonContent.getComment().size() != IRecyclerView.PAGE_SIZE) {
             LoadMore = false;
         }
         mBinding.recyclerview.setFooterResource(LoadMore ? R.layout.recycler_load_more_layout : -1);
