@@ -94,9 +94,8 @@ public class ViewstubPayBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
       // This layout declares no variables. Every id is reported as set, and nothing is stored.
-      return variableSet;
+      return true;
   }
 
   @Override
@@ -124,7 +123,7 @@ public class ViewstubPayBinding extends ViewDataBinding {
   }
   @NonNull
   public static ViewstubPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ViewstubPayBinding)DataBindingUtil.<ViewstubPayBinding>inflate(inflater, com.hw.sourceworld.cartoon.R.layout.viewstub_pay, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ViewstubPayBinding>inflate(inflater, com.hw.sourceworld.cartoon.R.layout.viewstub_pay, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ViewstubPayBinding inflate(@NonNull LayoutInflater inflater) {
