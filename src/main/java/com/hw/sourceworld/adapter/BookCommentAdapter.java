@@ -3,6 +3,7 @@ package com.hw.sourceworld.adapter;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.data.BookComment;
@@ -24,7 +25,7 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
 
     @Override
     protected int getVariableId() {
-        return 1;
+        return BR.bookcomment;
     }
 
     @Override

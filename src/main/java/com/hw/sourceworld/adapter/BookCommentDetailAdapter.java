@@ -3,6 +3,7 @@ package com.hw.sourceworld.adapter;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.data.BookComment;
@@ -27,7 +28,7 @@ public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
     protected int getVariableId() {
         // Value passed to the base adapter as its binding variable id; each adapter returns its
         // own value.
-        return 11;
+        return BR.second_comment;
     }
 
     @Override

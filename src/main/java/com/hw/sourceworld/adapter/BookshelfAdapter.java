@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.data.BookshelfData;
@@ -39,7 +40,7 @@ public class BookshelfAdapter extends BaseAdapter<BookshelfData> {
 
     @Override
     protected int getVariableId() {
-        return 3;
+        return BR.bookshelfdata;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.view.View;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.databinding.ItemRecommendBinding;
@@ -39,7 +40,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendInfo> {
 
     @Override
     protected int getVariableId() {
-        return 9;
+        return BR.recommendInfo;
     }
 
     /**
