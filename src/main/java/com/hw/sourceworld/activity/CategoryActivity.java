@@ -41,7 +41,7 @@ public class CategoryActivity extends BaseRecyclerViewActivity<BookChapterInfo, 
     private CommonBookInfo mCommonBookInfo;
     private int mPageSize = 20;
 
-    private int sort = 0;
+    private int sort = ASC;
     private boolean isOrderAsc = true;    //记录是否是正序查询
 
     @Override
