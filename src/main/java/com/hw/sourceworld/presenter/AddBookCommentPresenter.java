@@ -22,8 +22,8 @@ public class AddBookCommentPresenter extends RxPresenter<AddBookCommentContract.
      * failure or an error reaches showError.
      */
     @Override
-    public void addBookComment(String bookId, String comment,String toFid,String replyUserName) {
-        Disposable disposable = MainRepository.getInstance().addBookComment(bookId, comment, toFid,replyUserName)
+    public void addBookComment(String bookId, String comment,String fid,String toUserId) {
+        Disposable disposable = MainRepository.getInstance().addBookComment(bookId, comment, fid,toUserId)
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {

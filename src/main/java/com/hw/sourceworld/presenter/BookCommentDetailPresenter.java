@@ -73,8 +73,8 @@ public class BookCommentDetailPresenter extends BaseRecyclerViewPresenter<BookCo
      * API failures and errors are shown as a message.
      */
     @Override
-    public void addBookComment(String bookId, String comment, String fid, String replyUserName) {
-        Disposable disposable = MainRepository.getInstance().addBookComment(bookId, comment, fid, replyUserName)
+    public void addBookComment(String bookId, String comment, String fid, String toUserId) {
+        Disposable disposable = MainRepository.getInstance().addBookComment(bookId, comment, fid, toUserId)
                 .map(new HttpFunction<>(new IApiResponse() {
                     @Override
                     public void onFailure(int code, String errorMsg) {

@@ -8,11 +8,7 @@ import com.hw.sourceworld.common.base.presenter.contract.BaseContract;
  */
 public interface AddBookCommentContract {
     interface Presenter extends BaseContract.BasePresenter<AddBookCommentContract.View> {
-        /**
-         * Parameter order differs from CommentDetailContract.addBookComment, where bookId comes
-         * first.
-         */
-        void addBookComment(String topId, String topComment, String uid, String bookId);
+        void addBookComment(String bookId, String comment, String fid, String toUserId);
     }
 
     interface View extends BaseContract.BaseView {

@@ -20,10 +20,7 @@ public interface CommentDetailContract {
          */
         void getSecondComments(int pageIndex, String commendId, int pageSize);
 
-        /**
-         * bookId comes first here, unlike AddBookCommentContract.addBookComment.
-         */
-        void addBookComment(String bookId, String topId, String topComment, String uid);
+        void addBookComment(String bookId, String comment, String fid, String toUserId);
 
         void giveLike(String commentId);
 
