@@ -4,15 +4,12 @@ import com.hw.sourceworld.common.base.presenter.contract.BaseRecyclerViewContrac
 import com.hw.sourceworld.recommend.RecommendInfo;
 
 /**
- * Contract for a paged, filtered category list of recommended books.
+ * Contract for a book's paged chapter list.
  */
 public interface CategoryContract {
     interface Presenter extends BaseRecyclerViewContract.Presenter<CategoryContract.View> {
 
-        /**
-         * Paging values come first, then the filters: category, year, quality and serial.
-         */
-        void loadCategory(int pageIndex, int pageSize, int categoryId, int year, int quality, int serial);
+        void loadCategory(int flag, int bookId, int pageNow, int pageSize, int sort, int cindex);
     }
 
     interface View extends BaseRecyclerViewContract.View<RecommendInfo> {
