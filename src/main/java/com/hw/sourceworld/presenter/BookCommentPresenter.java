@@ -22,24 +22,24 @@ import java.util.List;
  * Paged first-level comments for one book, plus likes on them.
  */
 public class BookCommentPresenter extends BaseRecyclerViewPresenter<BookComment, CommentContract.View> implements CommentContract.Presenter {
-    private String BookId;
+    private String bookId;
 
     /**
      * Page size 10 and the page number are both sent as strings.
      */
     @Override
     protected Single<HttpResult<List<BookComment>>> getSingle(int pageNow) {
-        return MainRepository.getInstance().getBookFirstCommons(BookId, String.valueOf(10), String.valueOf(pageNow));
+        return MainRepository.getInstance().getBookFirstCommons(bookId, String.valueOf(10), String.valueOf(pageNow));
     }
 
 
     /**
-     * BookId is set before loadData because getSingle reads it. Loading further pages keeps using
+     * bookId is set before loadData because getSingle reads it. Loading further pages keeps using
      * the last book given here.
      */
     @Override
-    public void getFirstComments(int flag, String bookid, int pasesize, int pageNow) {
-        this.BookId = bookid;
+    public void getFirstComments(int flag, String bookId, int pageSize, int pageNow) {
+        this.bookId = bookId;
         loadData(flag, pageNow);
     }
 

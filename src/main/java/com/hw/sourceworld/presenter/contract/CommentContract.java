@@ -10,11 +10,7 @@ import com.hw.sourceworld.data.BookComment;
 public interface CommentContract {
     interface Presenter extends BaseRecyclerViewContract.Presenter<CommentContract.View> {
 
-        /**
-         * The type value is passed through to the presenter; pageSize follows bookId and type
-         * here.
-         */
-        void getFirstComments(int pageIndex, String bookId, int type, int pageSize);
+        void getFirstComments(int flag, String bookId, int pageSize, int pageNow);
         void giveLike(String commentId);
 
     }
