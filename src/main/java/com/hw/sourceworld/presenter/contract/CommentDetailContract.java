@@ -13,12 +13,9 @@ public interface CommentDetailContract {
         /**
          * Loads the top comment on its own; its replies come through getSecondComments.
          */
-        void getFirstComment(String topComentId);
+        void getFirstComment(String fid);
 
-        /**
-         * The argument order is pageIndex, then comment id, then pageSize.
-         */
-        void getSecondComments(int pageIndex, String commendId, int pageSize);
+        void getSecondComments(int flag, String fid, int pageNow);
 
         void addBookComment(String bookId, String comment, String fid, String toUserId);
 
