@@ -12,9 +12,9 @@ public interface MineContract {
         void login(String phone, String code);
 
         /**
-         * gender is an int, while every other field is passed as a string.
+         * loginType is an int, while every other field is passed as a string.
          */
-        void loginThird(String channelId, String nickname, String headImg, String openid, int gender);
+        void loginThird(String openid, String userIcon, String userName, String unionid, int loginType);
 
         /**
          * Requests a code for the phone number; a later login call then uses it.
