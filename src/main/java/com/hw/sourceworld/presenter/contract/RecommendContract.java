@@ -9,10 +9,7 @@ import com.hw.sourceworld.recommend.RecommendInfo;
 public interface RecommendContract {
     interface Presenter extends BaseRecyclerViewContract.Presenter<RecommendContract.View> {
 
-        /**
-         * type comes before the paging values, unlike CategoryContract.
-         */
-        void loadRecommend(int type, int pageIndex, int pageSize);
+        void loadRecommend(int flag, int pageNow, int type);
     }
 
     interface View extends BaseRecyclerViewContract.View<RecommendInfo>{
