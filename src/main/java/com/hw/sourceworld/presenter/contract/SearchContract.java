@@ -11,15 +11,15 @@ import java.util.List;
 public interface SearchContract {
     interface Presenter extends BaseContract.BasePresenter<SearchContract.View> {
 
-        void getSearch(String passage);
+        void getSearch(String keyword);
     }
 
     interface View extends BaseContract.BaseView {
 
         /**
-         * The result list arrives together with a sortId string.
+         * The result list arrives together with the keyword that produced it.
          */
-        void showSearch(List<CommonBookInfo> content, String sortId);
+        void showSearch(List<CommonBookInfo> bookInfos, String keyword);
 
         void showErrorMsg(String msg);
     }
