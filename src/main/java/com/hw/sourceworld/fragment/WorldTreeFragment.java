@@ -97,7 +97,7 @@ public class WorldTreeFragment extends BaseMVPFragment<WorldTreeContract.Present
     }
 
     @Override
-    public void takeBubbleResult(String result) {
-        ToastUtils.showShort("元气 +" + result);
+    public void takeBubbleResult(String money) {
+        ToastUtils.showShort("元气 +" + money);
     }
 }

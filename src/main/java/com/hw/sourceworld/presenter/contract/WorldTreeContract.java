@@ -12,9 +12,9 @@ public interface WorldTreeContract {
         void getWorldTreeInfo();
 
         /**
-         * Needs both the user id and the bubble id.
+         * Needs both the bubble's money and its type.
          */
-        void takeWorldTreeBubble(String uId, String bubbleId);
+        void takeWorldTreeBubble(String money, String type);
     }
 
     interface View extends BaseContract.BaseView {
@@ -27,6 +27,6 @@ public interface WorldTreeContract {
          */
         void errorResult();
 
-        void takeBubbleResult(String result);
+        void takeBubbleResult(String money);
     }
 }
