@@ -89,11 +89,11 @@ public class UserPresenter extends RxPresenter<UserContract.View> implements Use
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OnRecommendInfo>() {
                     @Override
-                    public void accept(OnRecommendInfo downImageInfo) throws Exception {
+                    public void accept(OnRecommendInfo onRecommendInfo) throws Exception {
 
                         // Only a non-null result reaches showOnRecommend.
-                        if (downImageInfo != null) {
-                            mView.showOnRecommend(downImageInfo);
+                        if (onRecommendInfo != null) {
+                            mView.showOnRecommend(onRecommendInfo);
                         }
                     }
                 }, new Consumer<Throwable>() {
