@@ -231,11 +231,11 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
     }
 
     @Override
-    public void onClick(String fid, String tousername) {
-        // The fid passed in becomes toUserId. This hint pads the name with full-width spaces,
+    public void onClick(String userId, String nickname) {
+        // The userId passed in becomes toUserId. This hint pads the name with full-width spaces,
         // unlike the header hint.
-        mBinding.edtAddcomment.setHint("　回复　" + tousername);
-        toUserId = fid;
-        toUserName = tousername;
+        mBinding.edtAddcomment.setHint("　回复　" + nickname);
+        toUserId = userId;
+        toUserName = nickname;
     }
 }
