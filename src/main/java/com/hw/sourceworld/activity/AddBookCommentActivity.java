@@ -19,13 +19,13 @@ public class AddBookCommentActivity extends BaseMvpActivity<AddBookCommentContra
     private String mBookId = "";
 
     @Override
-    public void addCommentSuccess(final String string) {
+    public void addCommentSuccess(final String msg) {
         // Posted to the UI thread so the toast and finish() run there, whatever thread reports
         // success.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showShort(string);
+                ToastUtils.showShort(msg);
                 finish();
             }
         });

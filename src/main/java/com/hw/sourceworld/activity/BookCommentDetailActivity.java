@@ -196,11 +196,11 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
     }
 
     @Override
-    public void addCommentSuccess(final String string) {
+    public void addCommentSuccess(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showShort(string);
+                ToastUtils.showShort(msg);
                 mBinding.edtAddcomment.setText("");
                 // After success the new reply is appended locally from current user info and
                 // contentStr, with no reload.
