@@ -238,15 +238,15 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
 
             //喜欢本书的人也喜欢
             for (int i = 0; i < particulars.getSimilar_book().size(); i++) {
-                final BookParticulars.similar similar1 = particulars.getSimilar_book().get(i);
+                final BookParticulars.similar similarBook = particulars.getSimilar_book().get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_book_similar, null, false);
                 //本书名字和封面
-                ((TextView) view.findViewById(R.id.tv_bookname)).setText(similar1.getBook_name());
-                ImageLoader.loadBookCollect(similar1.getCover_url(), ((ImageView) view.findViewById(R.id.iv_bookcover)));
+                ((TextView) view.findViewById(R.id.tv_bookname)).setText(similarBook.getBook_name());
+                ImageLoader.loadBookCollect(similarBook.getCover_url(), ((ImageView) view.findViewById(R.id.iv_bookcover)));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", similar1.getBook_id()));
+                        startActivity(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", similarBook.getBook_id()));
                     }
                 });
 
