@@ -26,7 +26,7 @@ import java.util.List;
  * through the adapter callbacks.
  */
 public class BookCommentActivity extends BaseRecyclerViewActivity<BookComment, CommentContract.Presenter>
-        implements CommentContract.View, BookCommentAdapter.IRecommendClickListener {
+        implements CommentContract.View, BookCommentAdapter.ICommentClickListener {
     private ActivityBookcommentsBinding mBinding;
     private ArrayList<BookComment> mDatas;
     BookCommentAdapter mAdapter;
@@ -95,7 +95,7 @@ public class BookCommentActivity extends BaseRecyclerViewActivity<BookComment, C
         // Created once and bound to the same list getDatas() returns, so both share one instance.
         if (mAdapter == null) {
             mAdapter = new BookCommentAdapter(getDatas());
-            mAdapter.setIRecommendClickListener(this);
+            mAdapter.setICommentClickListener(this);
         }
         return mAdapter;
     }

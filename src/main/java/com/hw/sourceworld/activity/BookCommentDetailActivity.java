@@ -30,7 +30,7 @@ import java.util.List;
  * replies. A reply goes to the top comment or to a reply the user taps.
  */
 public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComment, CommentDetailContract.Presenter>
-        implements CommentDetailContract.View, BookCommentDetailAdapter.IRecommendClickListener {
+        implements CommentDetailContract.View, BookCommentDetailAdapter.ICommentClickListener {
     private ActivityBookcommentDetailsBinding mBinding;
     private ArrayList<BookComment> mDatas;
     private BookCommentDetailAdapter mAdapter;
@@ -113,7 +113,7 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
     public BaseAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new BookCommentDetailAdapter(getDatas());
-            mAdapter.setIRecommendClickListener(this);
+            mAdapter.setICommentClickListener(this);
         }
         return mAdapter;
     }

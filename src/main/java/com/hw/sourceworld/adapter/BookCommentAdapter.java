@@ -78,15 +78,15 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
 
 
     //点击评论的接口
-    public interface IRecommendClickListener {
+    public interface ICommentClickListener {
         void onClick(String comment_id);
         void onLike (String comment_id);
     }
 
-    private IRecommendClickListener listener;
+    private ICommentClickListener listener;
 
-    public void setIRecommendClickListener(IRecommendClickListener mIRecommendClickListener) {
-        this.listener = mIRecommendClickListener;
+    public void setICommentClickListener(ICommentClickListener mICommentClickListener) {
+        this.listener = mICommentClickListener;
     }
 
 }

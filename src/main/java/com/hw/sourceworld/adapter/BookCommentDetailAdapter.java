@@ -62,14 +62,14 @@ public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
     }
 
     //点击评论回复的接口
-    public interface IRecommendClickListener {
+    public interface ICommentClickListener {
         void onClick(String userId,String nickname);
     }
 
-    private IRecommendClickListener listener;
+    private ICommentClickListener listener;
 
-    public void setIRecommendClickListener(IRecommendClickListener mIRecommendClickListener) {
-        this.listener = mIRecommendClickListener;
+    public void setICommentClickListener(ICommentClickListener mICommentClickListener) {
+        this.listener = mICommentClickListener;
     }
 
 }
