@@ -115,7 +115,7 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
             }
         });
 
-        mSearchBookAdapter.setCategoryClickListener(new IReadClickListener() {
+        mSearchBookAdapter.setSearchClickListener(new IReadClickListener() {
             @Override
             public void itemClick(View v, int position) {
                 // The clicked view's tag carries the book. A null tag is ignored.

@@ -15,15 +15,15 @@ import java.util.List;
 
 /**
  * Rows show CommonBookInfo items; the book name has the current keyword highlighted, and row
- * clicks go to the listener set through setCategoryClickListener.
+ * clicks go to the listener set through setSearchClickListener.
  */
 public class SearchAdapter extends BaseAdapter<CommonBookInfo> {
 
     private String keyword;
     private IReadClickListener mSearchClickListener;
 
-    public void setCategoryClickListener(IReadClickListener categoryClickListener) {
-        mSearchClickListener = categoryClickListener;
+    public void setSearchClickListener(IReadClickListener searchClickListener) {
+        mSearchClickListener = searchClickListener;
     }
 
     public SearchAdapter(List<CommonBookInfo> list) {
