@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BookCommentAdapter extends BaseAdapter<BookComment> {
 
-    ItemBookCommentBinding b;
+    ItemBookCommentBinding mBinding;
 
     public BookCommentAdapter(List<BookComment> datas) {
         super(datas);
@@ -36,27 +36,27 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
     @Override
     public void onBindViewHolder(RecyclerVH holder, int position) {
         super.onBindViewHolder(holder, position);
-        // b is the binding last assigned in onBindViewData; these lines act on that binding.
-        b.lineview.setVisibility(View.GONE);
-        b.lineview2.setVisibility(View.VISIBLE);
+        // mBinding is the binding last assigned in onBindViewData; these lines act on that binding.
+        mBinding.lineview.setVisibility(View.GONE);
+        mBinding.lineview2.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onBindViewData(ViewDataBinding binding, final BookComment data) {
         super.onBindViewData(binding, data);
-        b = (ItemBookCommentBinding) binding;
+        mBinding = (ItemBookCommentBinding) binding;
 
-        b.tvCommentcontent.setText(data.getContent());
+        mBinding.tvCommentcontent.setText(data.getContent());
         // Only 1 marks the comment as liked; any other value shows it unselected.
         if (data.getIs_praise() == 1){
-            b.likeCount.setSelected(true);
+            mBinding.likeCount.setSelected(true);
         } else {
-            b.likeCount.setSelected(false);
+            mBinding.likeCount.setSelected(false);
         }
-        b.likeCount.setText(data.getSupport());
-        b.commentCount.setText(data.getReplys());
+        mBinding.likeCount.setText(data.getSupport());
+        mBinding.commentCount.setText(data.getReplys());
 
-        b.likeCount.setOnClickListener(new View.OnClickListener() {
+        mBinding.likeCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so setting it after binding still works.
@@ -65,8 +65,8 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
                 }
             }
         });
-        ImageLoader.loadPortrait(data.getUser_image(), b.ivUserimage);
-        b.lyBookcomment.setOnClickListener(new View.OnClickListener() {
+        ImageLoader.loadPortrait(data.getUser_image(), mBinding.ivUserimage);
+        mBinding.lyBookcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener!=null){

@@ -18,7 +18,7 @@ import java.util.List;
 public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
 
 
-    ItemBookCommentDetailBinding b;
+    ItemBookCommentDetailBinding mBinding;
     public BookCommentDetailAdapter(List<BookComment> datas) {
         super(datas);
     }
@@ -44,13 +44,13 @@ public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
     @Override
     protected void onBindViewData(ViewDataBinding binding, final BookComment data) {
         super.onBindViewData(binding, data);
-        b = (ItemBookCommentDetailBinding) binding;
-        b.tvCommentcontent.setText(data.getContent());
+        mBinding = (ItemBookCommentDetailBinding) binding;
+        mBinding.tvCommentcontent.setText(data.getContent());
 
-        ImageLoader.loadPortrait(data.getUser_image(), b.ivUserimage);
+        ImageLoader.loadPortrait(data.getUser_image(), mBinding.ivUserimage);
         // For example, nick "A" and to_user_name "B" give "A 回复 B".
-        b.tvCommentname.setText(data.getNick_name()+" 回复 "+data.getTo_user_name());
-        b.lyBookcomment.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvCommentname.setText(data.getNick_name()+" 回复 "+data.getTo_user_name());
+        mBinding.lyBookcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing happens on tap until a listener is set.
