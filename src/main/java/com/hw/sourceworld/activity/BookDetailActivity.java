@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -213,7 +212,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
                 //添加评论内容
                 ((TextView) view.findViewById(R.id.tv_commentcontent)).setText(comment.getContent());
                 //添加评论人和时间
-                ImageLoader.loadPortrait(comment.getUser_image(), (ImageView) view.findViewById(R.id.iv_userimage));
+                ImageLoader.loadPortrait(comment.getUser_image(), view.findViewById(R.id.iv_userimage));
                 ((TextView) view.findViewById(R.id.tv_commentname)).setText(comment.getNick_name());
                 //添加回复的点赞数量和点赞数量
                 ((TextView) view.findViewById(R.id.comment_count)).setText(comment.getReplys());
@@ -242,7 +241,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
                 View view = LayoutInflater.from(this).inflate(R.layout.item_book_similar, null, false);
                 //本书名字和封面
                 ((TextView) view.findViewById(R.id.tv_bookname)).setText(similarBook.getBook_name());
-                ImageLoader.loadBookCollect(similarBook.getCover_url(), ((ImageView) view.findViewById(R.id.iv_bookcover)));
+                ImageLoader.loadBookCollect(similarBook.getCover_url(), view.findViewById(R.id.iv_bookcover));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -102,7 +102,7 @@ public class CollectionFragment extends BaseRecyclerViewFragment<BookshelfData, 
         }else {
             ToastUtils.showToastOnUi(getActivity(),baseMsg.getMsg());
         }
-        TextView tvFinish = (TextView) getActivity().findViewById(R.id.tv_finish);
+        TextView tvFinish = getActivity().findViewById(R.id.tv_finish);
         tvFinish.performClick();
     }
 
@@ -140,7 +140,7 @@ public class CollectionFragment extends BaseRecyclerViewFragment<BookshelfData, 
         } else {
             mSelectDatas.remove(data);
         }
-        TextView tvDelete = (TextView) getActivity().findViewById(R.id.tv_delete);
+        TextView tvDelete = getActivity().findViewById(R.id.tv_delete);
         tvDelete.setText("删除  (" + mSelectDatas.size() + ")");
     }
 

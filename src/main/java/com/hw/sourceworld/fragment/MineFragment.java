@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -166,7 +165,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
             }
         }else if (v== mBinding.lyMineContent.lyVitailty) {
             //切换到世界标签页
-            RadioButton rdWorld = (RadioButton) getActivity().findViewById(R.id.rb_world_icon);
+            RadioButton rdWorld = getActivity().findViewById(R.id.rb_world_icon);
             if (rdWorld != null) {
                 // The world tab button is looked up in the host activity. If it is not found, the
                 // click is ignored.
@@ -256,7 +255,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
                 for (final CommonBookInfo info : userInfo.getBook_case()) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_mycollect_bookcase,null,false);
                     ((TextView)view.findViewById(R.id.tv_bookname)).setText(info.getBook_name());
-                    ImageLoader.loadBookCollect(info.getCover_url(),((ImageView)view.findViewById(R.id.iv_bookcover)));
+                    ImageLoader.loadBookCollect(info.getCover_url(),view.findViewById(R.id.iv_bookcover));
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -106,7 +106,7 @@ public class ReadRecordFragment extends BaseRecyclerViewFragment<BookshelfData, 
         }
         // The host must contain tv_finish. It is clicked after both success and failure, so edit
         // mode is left either way.
-        TextView tvFinish = (TextView)getActivity().findViewById(R.id.tv_finish);
+        TextView tvFinish = getActivity().findViewById(R.id.tv_finish);
         tvFinish.performClick();
     }
 
@@ -140,7 +140,7 @@ public class ReadRecordFragment extends BaseRecyclerViewFragment<BookshelfData, 
         }else {
             mSelectDatas.remove(data);
         }
-        TextView tvDelete = (TextView)getActivity().findViewById(R.id.tv_delete);
+        TextView tvDelete = getActivity().findViewById(R.id.tv_delete);
         // The delete button label shows the current selection count, for example "删除  (3)".
         tvDelete.setText("删除  ("+mSelectDatas.size()+")");
     }
