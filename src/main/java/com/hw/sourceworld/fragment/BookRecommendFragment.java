@@ -11,6 +11,7 @@ import com.hw.sourceworld.adapter.RecommendAdapter;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.presenter.RecommendPresenter;
 import com.hw.sourceworld.presenter.contract.RecommendContract;
 import com.hw.sourceworld.recommend.RecommendInfo;
@@ -44,7 +45,7 @@ public class BookRecommendFragment extends BaseRecyclerViewFragment<RecommendInf
     public void onLoad(int tag) {
         // The last argument, 2, picks this tab's recommendation set. CartoonRecommendFragment
         // passes 3 for its set.
-        mPresenter.loadRecommend(tag, mPage, 2);
+        mPresenter.loadRecommend(tag, mPage, MainConstant.BOOK_RECOMMEND);
     }
 
 

@@ -11,6 +11,7 @@ import com.hw.sourceworld.adapter.RecommendAdapter;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.presenter.RecommendPresenter;
 import com.hw.sourceworld.presenter.contract.RecommendContract;
 import com.hw.sourceworld.recommend.RecommendInfo;
@@ -42,7 +43,7 @@ public class CartoonRecommendFragment extends BaseRecyclerViewFragment<Recommend
     @Override
     public void onLoad(int tag) {
         // 3 picks this tab's recommendation set. The novel tab passes 2.
-        mPresenter.loadRecommend(tag, mPage, 3);
+        mPresenter.loadRecommend(tag, mPage, MainConstant.CARTOON_RECOMMEND);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.hw.sourceworld.adapter.RecommendAdapter;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.presenter.RecommendPresenter;
 import com.hw.sourceworld.presenter.contract.RecommendContract;
 import com.hw.sourceworld.recommend.RecommendInfo;
@@ -56,7 +57,7 @@ public class HotRecommendFragment extends BaseRecyclerViewFragment<RecommendInfo
     @Override
     public void onLoad(int tag) {
         // Passes the load tag and the current page to the presenter.
-        mPresenter.loadRecommend(tag,mPage,1);
+        mPresenter.loadRecommend(tag,mPage,MainConstant.HOT_RECOMMEND);
     }
 
     @Override
