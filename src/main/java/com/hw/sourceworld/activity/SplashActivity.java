@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.activity.BaseMvpActivity;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.data.OnRecommendInfo;
 import com.hw.sourceworld.databinding.ActivitySplashBinding;
 import com.hw.sourceworld.lib.LibConfig;
@@ -172,7 +173,7 @@ public class SplashActivity extends BaseMvpActivity<UserContract.Presenter> impl
                     Intent WebViewIntent = new Intent("android.intent.action.sw_webview");
                     WebViewIntent.putExtra("linkurl", onRecommendInfo.getLink_url());
                     WebViewIntent.putExtra("webview_from_splash", true);
-                    startActivityForResult(WebViewIntent, 2);
+                    startActivityForResult(WebViewIntent, MainConstant.WEBVIEW_FROM_SPLASH_Flag);
                 }
             }
         });
@@ -215,7 +216,7 @@ public class SplashActivity extends BaseMvpActivity<UserContract.Presenter> impl
     public void goLogin() {
         Intent loginIntent = new Intent("android.intent.action.sw_login");
         // Request code 1; onActivityResult goes home only on RESULT_OK.
-        startActivityForResult(loginIntent, 1);
+        startActivityForResult(loginIntent, MainConstant.LOGIN_FROM_SPLASH_Flag);
     }
 
     @Override
@@ -229,10 +230,10 @@ public class SplashActivity extends BaseMvpActivity<UserContract.Presenter> impl
         // After a non-OK result nothing moves on. For code 2, goHome stays false.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case MainConstant.LOGIN_FROM_SPLASH_Flag:
                     goHome();
                     break;
-                case 2:
+                case MainConstant.WEBVIEW_FROM_SPLASH_Flag:
                     // Re-enables the flag cleared when the image was tapped, so goHome can
                     // proceed.
                     goHome = true;
