@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.activity.BaseMvpActivity;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.data.BookComment;
 import com.hw.sourceworld.data.BookDetailInfo;
 import com.hw.sourceworld.data.BookParticulars;
@@ -291,7 +292,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
                 intent.putExtra("common_bookinfo", mCommonBookInfo);
                 // Returning from the reader triggers onRestart, which refetches the details so the
                 // last-read chapter is current.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, MainConstant.READ_FROM_BOOKDETAIL_FLAG);
             }
         });
 
