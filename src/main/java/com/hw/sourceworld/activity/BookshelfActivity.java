@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.activity.BaseActivity;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.databinding.ActivityBookshelfBinding;
 import com.hw.sourceworld.fragment.CollectionFragment;
 import com.hw.sourceworld.fragment.ReadRecordFragment;
@@ -38,7 +39,7 @@ public class BookshelfActivity extends BaseActivity implements View.OnClickListe
     protected void onInit() {
         // Selects the initial tab and must be 0 or 1. Other values make getTabAt return null, and
         // select() then throws.
-        mBookshelfType = getIntent().getIntExtra("bookshelf_type", 0);
+        mBookshelfType = getIntent().getIntExtra("bookshelf_type", MainConstant.BOOKSHELF_RECORD);
     }
 
     @Override

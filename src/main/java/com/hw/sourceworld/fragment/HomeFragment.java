@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.fragment.BaseFragment;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.databinding.FragmentHomeBinding;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.adapter.CommonFragmentPagerAdapter;
@@ -62,7 +63,7 @@ public class HomeFragment extends BaseFragment {
                         startActivity(new Intent("android.intent.action.sw_login"));
                     } else {
                         Intent intent = new Intent("android.intent.action.sw_bookshelf");
-                        intent.putExtra("bookshelf_type",0);
+                        intent.putExtra("bookshelf_type",MainConstant.BOOKSHELF_RECORD);
                         startActivity(intent);
                     }
             }

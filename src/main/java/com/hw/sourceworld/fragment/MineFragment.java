@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.fragment.BaseMVPFragment;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.databinding.FragmentMineBinding;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
@@ -186,7 +187,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
                 mContext.startActivity(new Intent("android.intent.action.sw_login"));
             }else {
                 Intent intent = new Intent("android.intent.action.sw_bookshelf");
-                intent.putExtra("bookshelf_type",1);
+                intent.putExtra("bookshelf_type",MainConstant.BOOKSHELF_COLLECTION);
                 startActivity(intent);
             }
         }else if (v== mBinding.ivMessage) {
