@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.adapter.SearchAdapter;
 import com.hw.sourceworld.common.base.activity.BaseMvpActivity;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.databinding.ActivitySearchBinding;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
 import com.hw.sourceworld.lib.utils.DensityUtils;
@@ -125,10 +126,10 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
                     int booktype = bookInfo.getBook_type();
                     // Type 1 and type 2 open different detail screens and pass the id as a String.
                     // Any other type only records history.
-                    if (booktype == 1) {// 电子书
+                    if (booktype == MainConstant.TYPE_BOOK) {// 电子书
                         startActivity(new Intent("android.intent.action.sw_bookdetails").
                                 putExtra("bookid", "" + bookInfo.getBook_id()));
-                    } else if (booktype == 2) {  // 漫画
+                    } else if (booktype == MainConstant.TYPE_CARTOON) {  // 漫画
                         startActivity(new Intent("android.intent.action.sw_cartoon_detail").
                                 putExtra("bookid", "" + bookInfo.getBook_id()));
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.databinding.ItemRecommendBinding;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.utils.ImageLoader;
@@ -77,11 +78,11 @@ public class RecommendAdapter extends BaseAdapter<RecommendInfo> {
         ImageLoader.loadAuthor(data.getAuthor_head(), bind.ivIcon);
         // Type 1 is a novel and type 2 is a comic. Any other value leaves the tab as it was, so a
         // recycled row keeps the previous look.
-        if (data.getBook_type() == 1) {
+        if (data.getBook_type() == MainConstant.TYPE_BOOK) {
             bind.tvTab.setCompoundDrawablesWithIntrinsicBounds(LibConfig.getContext().getResources().getDrawable(R.mipmap.tab_book), null, null, null);
             bind.tvTab.setText("小说");
             bind.tvTab.setTextColor(Color.parseColor("#ffb902"));
-        } else if (data.getBook_type() == 2) {
+        } else if (data.getBook_type() == MainConstant.TYPE_CARTOON) {
             bind.tvTab.setCompoundDrawablesWithIntrinsicBounds(LibConfig.getContext().getResources().getDrawable(R.mipmap.tab_cartoon), null, null, null);
             bind.tvTab.setText("漫画");
             bind.tvTab.setTextColor(Color.parseColor("#ca54ec"));

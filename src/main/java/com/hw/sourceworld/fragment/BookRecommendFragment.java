@@ -85,10 +85,10 @@ public class BookRecommendFragment extends BaseRecyclerViewFragment<RecommendInf
         // other value does nothing. The id is sent as a string extra.
         RecommendInfo recommendInfo = (RecommendInfo)view.getTag();
         int booktype = recommendInfo.getBook_type();
-        if(booktype == 1){
+        if(booktype == MainConstant.TYPE_BOOK){
             startActivity(new Intent("android.intent.action.sw_bookdetails")
                     .putExtra("bookid", ""+recommendInfo.getBook_id()));
-        }else if(booktype == 2){
+        }else if(booktype == MainConstant.TYPE_CARTOON){
             startActivity(new Intent("android.intent.action.sw_cartoon_detail")
                     .putExtra("bookid", ""+recommendInfo.getBook_id()));
         }

@@ -80,10 +80,10 @@ public class CartoonRecommendFragment extends BaseRecyclerViewFragment<Recommend
         // The tag must be a RecommendInfo. Any book_type other than 1 or 2 is ignored.
         RecommendInfo recommendInfo = (RecommendInfo)view.getTag();
         int booktype = recommendInfo.getBook_type();
-        if(booktype == 1){
+        if(booktype == MainConstant.TYPE_BOOK){
             startActivity(new Intent("android.intent.action.sw_bookdetails")
                     .putExtra("bookid", ""+recommendInfo.getBook_id()));
-        }else if(booktype == 2){
+        }else if(booktype == MainConstant.TYPE_CARTOON){
             startActivity(new Intent("android.intent.action.sw_cartoon_detail")
                     .putExtra("bookid", ""+recommendInfo.getBook_id()));
         }

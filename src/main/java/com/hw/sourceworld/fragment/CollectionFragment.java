@@ -14,6 +14,7 @@ import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.data.BookshelfData;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
 import com.hw.sourceworld.lib.utils.ToastUtils;
@@ -112,11 +113,11 @@ public class CollectionFragment extends BaseRecyclerViewFragment<BookshelfData, 
         // to the reader. Type 1 passes the whole object; type 2 passes only the ids, as strings.
         CommonBookInfo data = (CommonBookInfo)view.getTag();
         data.setIs_collected(true);
-        if(data.getBook_type() == 1){
+        if(data.getBook_type() == MainConstant.TYPE_BOOK){
             Intent intent = new Intent("android.intent.action.sw_book_read");
             intent.putExtra("common_bookinfo", data);
             getActivity().startActivity(intent);
-        }else if(data.getBook_type() == 2){
+        }else if(data.getBook_type() == MainConstant.TYPE_CARTOON){
             Intent intent = new Intent("android.intent.action.sw_cartoon_read");
             intent.putExtra("bookid",String.valueOf(data.getBook_id()));
             intent.putExtra("chapterid",String.valueOf(data.getChapter_id()));

@@ -95,10 +95,10 @@ public class HotRecommendFragment extends BaseRecyclerViewFragment<RecommendInfo
         // cartoon details; any other type opens nothing, but the click event is still recorded.
         RecommendInfo recommendInfo = (RecommendInfo)v.getTag();
         int booktype = recommendInfo.getBook_type();
-        if(booktype==1) {
+        if(booktype==MainConstant.TYPE_BOOK) {
             // The book id is sent as a String extra under "bookid".
             startActivity(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", ""+recommendInfo.getBook_id()));
-        }else if(booktype==2){
+        }else if(booktype==MainConstant.TYPE_CARTOON){
             startActivity(new Intent("android.intent.action.sw_cartoon_detail").putExtra("bookid", ""+recommendInfo.getBook_id()));
         }
         MobclickAgent.onEvent(getActivity(), "um_event_hot_click");

@@ -261,13 +261,13 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
                         @Override
                         public void onClick(View v) {
                             int booktype = info.getBook_type();
-                            if(booktype==1) {
+                            if(booktype==MainConstant.TYPE_BOOK) {
                                 //小说
                                 info.setIs_collected(true);
                                 Intent intent = new Intent("android.intent.action.sw_book_read");
                                 intent.putExtra("common_bookinfo",info);
                                 getActivity().startActivity(intent);
-                            }else if(booktype==2){
+                            }else if(booktype==MainConstant.TYPE_CARTOON){
                                 //漫画
                                 Intent intent = new Intent("android.intent.action.sw_cartoon_read");
                                 // Comics are opened by book and chapter id, both sent as Strings.

@@ -14,6 +14,7 @@ import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.data.BookshelfData;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
 import com.hw.sourceworld.lib.utils.ToastUtils;
@@ -114,11 +115,11 @@ public class ReadRecordFragment extends BaseRecyclerViewFragment<BookshelfData, 
     public void onClick(View v) {
         //跳转到阅读界面
         CommonBookInfo data = (BookshelfData)v.getTag();
-        if (data.getBook_type()==1) {
+        if (data.getBook_type()==MainConstant.TYPE_BOOK) {
             Intent intent = new Intent("android.intent.action.sw_book_read");
             intent.putExtra("common_bookinfo",data);
             getActivity().startActivity(intent);
-        }else if(data.getBook_type()==2){
+        }else if(data.getBook_type()==MainConstant.TYPE_CARTOON){
             Intent intent = new Intent("android.intent.action.sw_cartoon_read");
             intent.putExtra("bookid",String.valueOf(data.getBook_id()));
             intent.putExtra("chapterid",String.valueOf(data.getChapter_id()));
