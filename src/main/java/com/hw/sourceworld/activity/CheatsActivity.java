@@ -38,7 +38,7 @@ public class CheatsActivity extends BaseActivity {
         });
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap bitmap= BitmapFactory.decodeResource(getResources(), com.hw.sourceworld.R.mipmap.miji, options);
+        Bitmap bitmap= BitmapFactory.decodeResource(getResources(), R.mipmap.miji, options);
         // Width-to-height ratio of the decoded image. For example, a 1080x2160 image gives 0.5, so
         // on a 1080 px wide screen the view is 2160 px tall.
         float scale = bitmap.getWidth() / (float)bitmap.getHeight();
