@@ -30,7 +30,7 @@ import java.util.List;
  * replies. A reply goes to the top comment or to a reply the user taps.
  */
 public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComment, CommentDetailContract.Presenter>
-        implements CommentDetailContract.View, BookCommentDetailAdapter.IRecommendClickListener {
+        implements CommentDetailContract.View, BookCommentDetailAdapter.ICommentClickListener {
     private ActivityBookcommentDetailsBinding mBinding;
     private ArrayList<BookComment> mDatas;
     private BookCommentDetailAdapter mAdapter;
@@ -113,7 +113,7 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
     public BaseAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new BookCommentDetailAdapter(getDatas());
-            mAdapter.setIRecommendClickListener(this);
+            mAdapter.setICommentClickListener(this);
         }
         return mAdapter;
     }
@@ -196,11 +196,11 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
     }
 
     @Override
-    public void addCommentSuccess(final String string) {
+    public void addCommentSuccess(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showShort(string);
+                ToastUtils.showShort(msg);
                 mBinding.edtAddcomment.setText("");
                 // After success the new reply is appended locally from current user info and
                 // contentStr, with no reload.
@@ -231,11 +231,11 @@ public class BookCommentDetailActivity extends BaseRecyclerViewActivity<BookComm
     }
 
     @Override
-    public void onClick(String fid, String tousername) {
-        // The fid passed in becomes toUserId. This hint pads the name with full-width spaces,
+    public void onClick(String userId, String nickname) {
+        // The userId passed in becomes toUserId. This hint pads the name with full-width spaces,
         // unlike the header hint.
-        mBinding.edtAddcomment.setHint("　回复　" + tousername);
-        toUserId = fid;
-        toUserName = tousername;
+        mBinding.edtAddcomment.setHint("　回复　" + nickname);
+        toUserId = userId;
+        toUserName = nickname;
     }
 }

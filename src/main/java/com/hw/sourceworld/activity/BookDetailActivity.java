@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.activity.BaseMvpActivity;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.data.BookComment;
 import com.hw.sourceworld.data.BookDetailInfo;
 import com.hw.sourceworld.data.BookParticulars;
@@ -213,7 +213,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
                 //添加评论内容
                 ((TextView) view.findViewById(R.id.tv_commentcontent)).setText(comment.getContent());
                 //添加评论人和时间
-                ImageLoader.loadPortrait(comment.getUser_image(), (ImageView) view.findViewById(R.id.iv_userimage));
+                ImageLoader.loadPortrait(comment.getUser_image(), view.findViewById(R.id.iv_userimage));
                 ((TextView) view.findViewById(R.id.tv_commentname)).setText(comment.getNick_name());
                 //添加回复的点赞数量和点赞数量
                 ((TextView) view.findViewById(R.id.comment_count)).setText(comment.getReplys());
@@ -238,15 +238,15 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
 
             //喜欢本书的人也喜欢
             for (int i = 0; i < particulars.getSimilar_book().size(); i++) {
-                final BookParticulars.similar similar1 = particulars.getSimilar_book().get(i);
+                final BookParticulars.similar similarBook = particulars.getSimilar_book().get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_book_similar, null, false);
                 //本书名字和封面
-                ((TextView) view.findViewById(R.id.tv_bookname)).setText(similar1.getBook_name());
-                ImageLoader.loadBookCollect(similar1.getCover_url(), ((ImageView) view.findViewById(R.id.iv_bookcover)));
+                ((TextView) view.findViewById(R.id.tv_bookname)).setText(similarBook.getBook_name());
+                ImageLoader.loadBookCollect(similarBook.getCover_url(), view.findViewById(R.id.iv_bookcover));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", similar1.getBook_id()));
+                        startActivity(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", similarBook.getBook_id()));
                     }
                 });
 
@@ -292,7 +292,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.Prese
                 intent.putExtra("common_bookinfo", mCommonBookInfo);
                 // Returning from the reader triggers onRestart, which refetches the details so the
                 // last-read chapter is current.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, MainConstant.READ_FROM_BOOKDETAIL_FLAG);
             }
         });
 

@@ -3,6 +3,7 @@ package com.hw.sourceworld.adapter;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.data.BookComment;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class BookCommentAdapter extends BaseAdapter<BookComment> {
 
-    ItemBookCommentBinding b;
+    ItemBookCommentBinding mBinding;
 
     public BookCommentAdapter(List<BookComment> datas) {
         super(datas);
@@ -24,7 +25,7 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
 
     @Override
     protected int getVariableId() {
-        return 1;
+        return BR.bookcomment;
     }
 
     @Override
@@ -35,27 +36,27 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
     @Override
     public void onBindViewHolder(RecyclerVH holder, int position) {
         super.onBindViewHolder(holder, position);
-        // b is the binding last assigned in onBindViewData; these lines act on that binding.
-        b.lineview.setVisibility(View.GONE);
-        b.lineview2.setVisibility(View.VISIBLE);
+        // mBinding is the binding last assigned in onBindViewData; these lines act on that binding.
+        mBinding.lineview.setVisibility(View.GONE);
+        mBinding.lineview2.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onBindViewData(ViewDataBinding binding, final BookComment data) {
         super.onBindViewData(binding, data);
-        b = (ItemBookCommentBinding) binding;
+        mBinding = (ItemBookCommentBinding) binding;
 
-        b.tvCommentcontent.setText(data.getContent());
+        mBinding.tvCommentcontent.setText(data.getContent());
         // Only 1 marks the comment as liked; any other value shows it unselected.
         if (data.getIs_praise() == 1){
-            b.likeCount.setSelected(true);
+            mBinding.likeCount.setSelected(true);
         } else {
-            b.likeCount.setSelected(false);
+            mBinding.likeCount.setSelected(false);
         }
-        b.likeCount.setText(data.getSupport());
-        b.commentCount.setText(data.getReplys());
+        mBinding.likeCount.setText(data.getSupport());
+        mBinding.commentCount.setText(data.getReplys());
 
-        b.likeCount.setOnClickListener(new View.OnClickListener() {
+        mBinding.likeCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so setting it after binding still works.
@@ -64,8 +65,8 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
                 }
             }
         });
-        ImageLoader.loadPortrait(data.getUser_image(), b.ivUserimage);
-        b.lyBookcomment.setOnClickListener(new View.OnClickListener() {
+        ImageLoader.loadPortrait(data.getUser_image(), mBinding.ivUserimage);
+        mBinding.lyBookcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener!=null){
@@ -77,15 +78,15 @@ public class BookCommentAdapter extends BaseAdapter<BookComment> {
 
 
     //点击评论的接口
-    public interface IRecommendClickListener {
+    public interface ICommentClickListener {
         void onClick(String comment_id);
         void onLike (String comment_id);
     }
 
-    private IRecommendClickListener listener;
+    private ICommentClickListener listener;
 
-    public void setIRecommendClickListener(IRecommendClickListener mIRecommendClickListener) {
-        this.listener = mIRecommendClickListener;
+    public void setICommentClickListener(ICommentClickListener mICommentClickListener) {
+        this.listener = mICommentClickListener;
     }
 
 }

@@ -3,6 +3,7 @@ package com.hw.sourceworld.adapter;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.data.BookComment;
@@ -17,7 +18,7 @@ import java.util.List;
 public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
 
 
-    ItemBookCommentDetailBinding b;
+    ItemBookCommentDetailBinding mBinding;
     public BookCommentDetailAdapter(List<BookComment> datas) {
         super(datas);
     }
@@ -27,7 +28,7 @@ public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
     protected int getVariableId() {
         // Value passed to the base adapter as its binding variable id; each adapter returns its
         // own value.
-        return 11;
+        return BR.second_comment;
     }
 
     @Override
@@ -43,13 +44,13 @@ public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
     @Override
     protected void onBindViewData(ViewDataBinding binding, final BookComment data) {
         super.onBindViewData(binding, data);
-        b = (ItemBookCommentDetailBinding) binding;
-        b.tvCommentcontent.setText(data.getContent());
+        mBinding = (ItemBookCommentDetailBinding) binding;
+        mBinding.tvCommentcontent.setText(data.getContent());
 
-        ImageLoader.loadPortrait(data.getUser_image(), b.ivUserimage);
+        ImageLoader.loadPortrait(data.getUser_image(), mBinding.ivUserimage);
         // For example, nick "A" and to_user_name "B" give "A 回复 B".
-        b.tvCommentname.setText(data.getNick_name()+" 回复 "+data.getTo_user_name());
-        b.lyBookcomment.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvCommentname.setText(data.getNick_name()+" 回复 "+data.getTo_user_name());
+        mBinding.lyBookcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing happens on tap until a listener is set.
@@ -61,14 +62,14 @@ public class BookCommentDetailAdapter extends BaseAdapter<BookComment> {
     }
 
     //点击评论回复的接口
-    public interface IRecommendClickListener {
+    public interface ICommentClickListener {
         void onClick(String userId,String nickname);
     }
 
-    private IRecommendClickListener listener;
+    private ICommentClickListener listener;
 
-    public void setIRecommendClickListener(IRecommendClickListener mIRecommendClickListener) {
-        this.listener = mIRecommendClickListener;
+    public void setICommentClickListener(ICommentClickListener mICommentClickListener) {
+        this.listener = mICommentClickListener;
     }
 
 }

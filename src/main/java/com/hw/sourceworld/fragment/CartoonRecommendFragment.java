@@ -11,6 +11,7 @@ import com.hw.sourceworld.adapter.RecommendAdapter;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.presenter.RecommendPresenter;
 import com.hw.sourceworld.presenter.contract.RecommendContract;
 import com.hw.sourceworld.recommend.RecommendInfo;
@@ -42,7 +43,7 @@ public class CartoonRecommendFragment extends BaseRecyclerViewFragment<Recommend
     @Override
     public void onLoad(int tag) {
         // 3 picks this tab's recommendation set. The novel tab passes 2.
-        mPresenter.loadRecommend(tag, mPage, 3);
+        mPresenter.loadRecommend(tag, mPage, MainConstant.CARTOON_RECOMMEND);
     }
 
     @Override
@@ -79,10 +80,10 @@ public class CartoonRecommendFragment extends BaseRecyclerViewFragment<Recommend
         // The tag must be a RecommendInfo. Any book_type other than 1 or 2 is ignored.
         RecommendInfo recommendInfo = (RecommendInfo)view.getTag();
         int booktype = recommendInfo.getBook_type();
-        if(booktype == 1){
+        if(booktype == MainConstant.TYPE_BOOK){
             startActivity(new Intent("android.intent.action.sw_bookdetails")
                     .putExtra("bookid", ""+recommendInfo.getBook_id()));
-        }else if(booktype == 2){
+        }else if(booktype == MainConstant.TYPE_CARTOON){
             startActivity(new Intent("android.intent.action.sw_cartoon_detail")
                     .putExtra("bookid", ""+recommendInfo.getBook_id()));
         }

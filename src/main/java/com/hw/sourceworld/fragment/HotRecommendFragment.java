@@ -11,6 +11,7 @@ import com.hw.sourceworld.adapter.RecommendAdapter;
 import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.presenter.RecommendPresenter;
 import com.hw.sourceworld.presenter.contract.RecommendContract;
 import com.hw.sourceworld.recommend.RecommendInfo;
@@ -56,7 +57,7 @@ public class HotRecommendFragment extends BaseRecyclerViewFragment<RecommendInfo
     @Override
     public void onLoad(int tag) {
         // Passes the load tag and the current page to the presenter.
-        mPresenter.loadRecommend(tag,mPage,1);
+        mPresenter.loadRecommend(tag,mPage,MainConstant.HOT_RECOMMEND);
     }
 
     @Override
@@ -94,10 +95,10 @@ public class HotRecommendFragment extends BaseRecyclerViewFragment<RecommendInfo
         // cartoon details; any other type opens nothing, but the click event is still recorded.
         RecommendInfo recommendInfo = (RecommendInfo)v.getTag();
         int booktype = recommendInfo.getBook_type();
-        if(booktype==1) {
+        if(booktype==MainConstant.TYPE_BOOK) {
             // The book id is sent as a String extra under "bookid".
             startActivity(new Intent("android.intent.action.sw_bookdetails").putExtra("bookid", ""+recommendInfo.getBook_id()));
-        }else if(booktype==2){
+        }else if(booktype==MainConstant.TYPE_CARTOON){
             startActivity(new Intent("android.intent.action.sw_cartoon_detail").putExtra("bookid", ""+recommendInfo.getBook_id()));
         }
         MobclickAgent.onEvent(getActivity(), "um_event_hot_click");

@@ -10,13 +10,13 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.common.base.fragment.BaseMVPFragment;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.databinding.FragmentMineBinding;
 import com.hw.sourceworld.lib.LibConfig;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
@@ -166,7 +166,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
             }
         }else if (v== mBinding.lyMineContent.lyVitailty) {
             //切换到世界标签页
-            RadioButton rdWorld = (RadioButton) getActivity().findViewById(R.id.rb_world_icon);
+            RadioButton rdWorld = getActivity().findViewById(R.id.rb_world_icon);
             if (rdWorld != null) {
                 // The world tab button is looked up in the host activity. If it is not found, the
                 // click is ignored.
@@ -187,7 +187,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
                 mContext.startActivity(new Intent("android.intent.action.sw_login"));
             }else {
                 Intent intent = new Intent("android.intent.action.sw_bookshelf");
-                intent.putExtra("bookshelf_type",1);
+                intent.putExtra("bookshelf_type",MainConstant.BOOKSHELF_COLLECTION);
                 startActivity(intent);
             }
         }else if (v== mBinding.ivMessage) {
@@ -256,18 +256,18 @@ public class MineFragment extends BaseMVPFragment<UserCenterContract.Presenter> 
                 for (final CommonBookInfo info : userInfo.getBook_case()) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_mycollect_bookcase,null,false);
                     ((TextView)view.findViewById(R.id.tv_bookname)).setText(info.getBook_name());
-                    ImageLoader.loadBookCollect(info.getCover_url(),((ImageView)view.findViewById(R.id.iv_bookcover)));
+                    ImageLoader.loadBookCollect(info.getCover_url(),view.findViewById(R.id.iv_bookcover));
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int booktype = info.getBook_type();
-                            if(booktype==1) {
+                            if(booktype==MainConstant.TYPE_BOOK) {
                                 //小说
                                 info.setIs_collected(true);
                                 Intent intent = new Intent("android.intent.action.sw_book_read");
                                 intent.putExtra("common_bookinfo",info);
                                 getActivity().startActivity(intent);
-                            }else if(booktype==2){
+                            }else if(booktype==MainConstant.TYPE_CARTOON){
                                 //漫画
                                 Intent intent = new Intent("android.intent.action.sw_cartoon_read");
                                 // Comics are opened by book and chapter id, both sent as Strings.

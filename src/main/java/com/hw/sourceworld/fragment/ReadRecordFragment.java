@@ -14,6 +14,7 @@ import com.hw.sourceworld.common.base.adapter.BaseAdapter;
 import com.hw.sourceworld.common.base.entity.BaseMsg;
 import com.hw.sourceworld.common.base.fragment.BaseRecyclerViewFragment;
 import com.hw.sourceworld.common.databinding.LayoutRecyclerviewBinding;
+import com.hw.sourceworld.constant.MainConstant;
 import com.hw.sourceworld.data.BookshelfData;
 import com.hw.sourceworld.lib.entity.CommonBookInfo;
 import com.hw.sourceworld.lib.utils.ToastUtils;
@@ -106,7 +107,7 @@ public class ReadRecordFragment extends BaseRecyclerViewFragment<BookshelfData, 
         }
         // The host must contain tv_finish. It is clicked after both success and failure, so edit
         // mode is left either way.
-        TextView tvFinish = (TextView)getActivity().findViewById(R.id.tv_finish);
+        TextView tvFinish = getActivity().findViewById(R.id.tv_finish);
         tvFinish.performClick();
     }
 
@@ -114,11 +115,11 @@ public class ReadRecordFragment extends BaseRecyclerViewFragment<BookshelfData, 
     public void onClick(View v) {
         //跳转到阅读界面
         CommonBookInfo data = (BookshelfData)v.getTag();
-        if (data.getBook_type()==1) {
+        if (data.getBook_type()==MainConstant.TYPE_BOOK) {
             Intent intent = new Intent("android.intent.action.sw_book_read");
             intent.putExtra("common_bookinfo",data);
             getActivity().startActivity(intent);
-        }else if(data.getBook_type()==2){
+        }else if(data.getBook_type()==MainConstant.TYPE_CARTOON){
             Intent intent = new Intent("android.intent.action.sw_cartoon_read");
             intent.putExtra("bookid",String.valueOf(data.getBook_id()));
             intent.putExtra("chapterid",String.valueOf(data.getChapter_id()));
@@ -140,7 +141,7 @@ public class ReadRecordFragment extends BaseRecyclerViewFragment<BookshelfData, 
         }else {
             mSelectDatas.remove(data);
         }
-        TextView tvDelete = (TextView)getActivity().findViewById(R.id.tv_delete);
+        TextView tvDelete = getActivity().findViewById(R.id.tv_delete);
         // The delete button label shows the current selection count, for example "删除  (3)".
         tvDelete.setText("删除  ("+mSelectDatas.size()+")");
     }

@@ -13,17 +13,11 @@ public interface CommentDetailContract {
         /**
          * Loads the top comment on its own; its replies come through getSecondComments.
          */
-        void getFirstComment(String topComentId);
+        void getFirstComment(String fid);
 
-        /**
-         * The argument order is pageIndex, then comment id, then pageSize.
-         */
-        void getSecondComments(int pageIndex, String commendId, int pageSize);
+        void getSecondComments(int flag, String fid, int pageNow);
 
-        /**
-         * bookId comes first here, unlike AddBookCommentContract.addBookComment.
-         */
-        void addBookComment(String bookId, String topId, String topComment, String uid);
+        void addBookComment(String bookId, String comment, String fid, String toUserId);
 
         void giveLike(String commentId);
 
