@@ -96,7 +96,7 @@ public class ActivityAboutBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAboutBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_about, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_about, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -137,7 +137,7 @@ public class ActivityBindmobileBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityBindmobileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBindmobileBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_bindmobile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_bindmobile, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityBindmobileBinding inflate(@NonNull LayoutInflater inflater) {

@@ -117,7 +117,7 @@ public class ActivityConsumeDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityConsumeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityConsumeDetailBinding)DataBindingUtil.inflate(inflater, R.layout.activity_consume_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_consume_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityConsumeDetailBinding inflate(@NonNull LayoutInflater inflater) {

@@ -108,7 +108,7 @@ public class ActivityConsumeRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityConsumeRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityConsumeRecordBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_consume_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_consume_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityConsumeRecordBinding inflate(@NonNull LayoutInflater inflater) {

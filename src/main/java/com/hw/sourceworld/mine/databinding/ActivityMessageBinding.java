@@ -105,7 +105,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessageBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater) {

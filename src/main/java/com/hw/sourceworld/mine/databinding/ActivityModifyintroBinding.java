@@ -107,7 +107,7 @@ public class ActivityModifyintroBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityModifyintroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityModifyintroBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_modifyintro, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_modifyintro, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityModifyintroBinding inflate(@NonNull LayoutInflater inflater) {

@@ -120,7 +120,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPersonalInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPersonalInfoBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_personal_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_personal_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPersonalInfoBinding inflate(@NonNull LayoutInflater inflater) {

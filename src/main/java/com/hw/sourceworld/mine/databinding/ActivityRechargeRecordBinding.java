@@ -105,7 +105,7 @@ public class ActivityRechargeRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityRechargeRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRechargeRecordBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_recharge_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_recharge_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityRechargeRecordBinding inflate(@NonNull LayoutInflater inflater) {

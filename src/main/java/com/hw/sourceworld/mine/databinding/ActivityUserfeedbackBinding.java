@@ -100,7 +100,7 @@ public class ActivityUserfeedbackBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityUserfeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityUserfeedbackBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_userfeedback, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_userfeedback, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityUserfeedbackBinding inflate(@NonNull LayoutInflater inflater) {

@@ -109,7 +109,7 @@ public class ItemConsumeDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemConsumeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemConsumeDetailBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.item_consume_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.item_consume_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemConsumeDetailBinding inflate(@NonNull LayoutInflater inflater) {

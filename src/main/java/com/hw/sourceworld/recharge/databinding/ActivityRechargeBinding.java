@@ -139,7 +139,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityRechargeBinding)DataBindingUtil.<ActivityRechargeBinding>inflate(inflater, com.hw.sourceworld.R.layout.activity_recharge, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityRechargeBinding>inflate(inflater, com.hw.sourceworld.R.layout.activity_recharge, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityRechargeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -108,7 +108,7 @@ public class ActivityRechargeWebviewBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityRechargeWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityRechargeWebviewBinding)DataBindingUtil.<ActivityRechargeWebviewBinding>inflate(inflater, com.hw.sourceworld.R.layout.activity_recharge_webview, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityRechargeWebviewBinding>inflate(inflater, com.hw.sourceworld.R.layout.activity_recharge_webview, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityRechargeWebviewBinding inflate(@NonNull LayoutInflater inflater) {

@@ -160,7 +160,7 @@ public class ItemRechargeBinding extends ViewDataBinding {
   }
   @NonNull
   public static ItemRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemRechargeBinding)DataBindingUtil.<ItemRechargeBinding>inflate(inflater, com.hw.sourceworld.R.layout.item_recharge, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemRechargeBinding>inflate(inflater, com.hw.sourceworld.R.layout.item_recharge, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ItemRechargeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -100,7 +100,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWebviewBinding)DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_webview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.hw.sourceworld.R.layout.activity_webview, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater) {
