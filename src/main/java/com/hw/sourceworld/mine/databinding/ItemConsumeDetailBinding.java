@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hw.sourceworld.mine.BR;
 import com.hw.sourceworld.mine.R;
 import com.hw.sourceworld.mine.data.Consume;
 
@@ -70,7 +71,7 @@ public class ItemConsumeDetailBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the variable id for ConsumeDetail. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.consume_detail == variableId) {
             setConsumeDetail((Consume) variable);
         }
         else {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.mine.BR;
 import com.hw.sourceworld.mine.R;
 import com.hw.sourceworld.mine.data.Consume;
 
@@ -105,7 +106,7 @@ public class ItemConsumeRecordBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 5 is the variable id for Consume. Any other id returns false so the caller knows this
         // layout has no such variable.
-        if (5 == variableId) {
+        if (BR.consume == variableId) {
             setConsume((Consume) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ItemConsumeRecordBinding extends ViewDataBinding {
         }
         // Observers of property 5 are told first, and the rebind is then scheduled for the next
         // frame rather than run here.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.consume);
         super.requestRebind();
     }
 

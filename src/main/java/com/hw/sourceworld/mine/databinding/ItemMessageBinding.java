@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hw.sourceworld.lib.widget.CircleImageView;
+import com.hw.sourceworld.mine.BR;
 import com.hw.sourceworld.mine.R;
 import com.hw.sourceworld.mine.data.Message;
 
@@ -109,7 +110,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 7 is the variable id for Message. Any other id returns false.
-        if (7 == variableId) {
+        if (BR.message == variableId) {
             setMessage((Message) variable);
         }
         else {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.mine.BR;
 import com.hw.sourceworld.mine.R;
 import com.hw.sourceworld.mine.data.RechargeRecordInfo;
 
@@ -96,7 +97,7 @@ public class ItemRechargerecordBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 10 is the variable id for the record. Any other id returns false so the caller can tell
         // the variable was not taken.
-        if (10 == variableId) {
+        if (BR.record == variableId) {
             setRecord((RechargeRecordInfo) variable);
         }
         else {

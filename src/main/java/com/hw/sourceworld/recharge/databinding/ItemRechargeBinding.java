@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.recharge.BR;
 import com.hw.sourceworld.recharge.R;
 import com.hw.sourceworld.recharge.data.Recharge;
 
@@ -82,7 +83,7 @@ public class ItemRechargeBinding extends ViewDataBinding {
     boolean variableSet = true;
         // 8 is the id this binding reports for recharge in notifyPropertyChanged; any other id
         // returns false.
-        if (8 == variableId) {
+        if (BR.recharge == variableId) {
             setRecharge((Recharge) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemRechargeBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.recharge);
     super.requestRebind();
   }
   @Nullable
