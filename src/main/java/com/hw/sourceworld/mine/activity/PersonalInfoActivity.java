@@ -35,10 +35,10 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalDataContract.P
      * Request codes for the image picker and the intro editor. They must differ because
      * onActivityResult tells the two replies apart by them.
      */
-    private static final int ABSOUBLE = 4882;
+    private static final int REQUEST_SELECT_IMAGE = 4882;
     private File protraitFile;
     private String protraitPath;
-    private final int INTRODUCT = 13107;
+    private final int REQUEST_MODIFY_INTRO = 13107;
 
     @Override
     protected PersonalDataPresenter bindPresenter() {
@@ -88,7 +88,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalDataContract.P
             @Override
             public void onClick(View view) {
                 ModifyIntroActivity.launch(PersonalInfoActivity.this,
-                        mBinding.editIntro.getText().toString(), INTRODUCT);
+                        mBinding.editIntro.getText().toString(), REQUEST_MODIFY_INTRO);
             }
         });
         mBinding.tvSave.setOnClickListener(new View.OnClickListener() {
@@ -117,9 +117,9 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalDataContract.P
         mBinding.ivPerson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker replies with request code ABSOUBLE and puts the file path in the
-                // "absouble" extra.
-                SelectImageActivity.launch(PersonalInfoActivity.this, 90, 90, ABSOUBLE);
+                // The picker replies with request code REQUEST_SELECT_IMAGE and puts the file
+                // path in the "absouble" extra.
+                SelectImageActivity.launch(PersonalInfoActivity.this, 90, 90, REQUEST_SELECT_IMAGE);
                 overridePendingTransition(R.anim.share_slide_in, 0);
             }
         });
@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalDataContract.P
         // Cancelled results are ignored, which keeps the current portrait and intro.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case ABSOUBLE:
+                case REQUEST_SELECT_IMAGE:
                     if (data != null) {
                         String address = data.getStringExtra("absouble");
                         ImageLoader.loadPortrait(address, mBinding.ivPerson);
@@ -210,7 +210,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalDataContract.P
                         protraitFile = new File(address);
                     }
                     break;
-                case INTRODUCT:
+                case REQUEST_MODIFY_INTRO:
                     // When ModifyIntroActivity returns RESULT_OK, it always attaches an intent
                     // carrying this key.
                     String description = data.getStringExtra("book_introduct");
