@@ -22,6 +22,6 @@ public interface PersonalDataContract {
 
     interface Presenter extends BaseContract.BasePresenter<PersonalDataContract.View> {
         void loadPersonalData();
-        void modificationData(RequestBody Nikename,RequestBody Sex,RequestBody Birthday,MultipartBody.Part part);
+        void modificationData(RequestBody nickname,RequestBody sex,RequestBody description,MultipartBody.Part part);
     }
 }
