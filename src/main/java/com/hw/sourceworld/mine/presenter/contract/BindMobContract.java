@@ -9,14 +9,14 @@ import com.hw.sourceworld.common.base.presenter.contract.BaseContract;
  */
 public interface BindMobContract {
     interface View extends BaseContract.BaseView {
-        void checkOldMob(String mobilenumber);
+        void checkOldMob(String msg);
         void firstBind(String mobilenumber,BaseMsg msg);
         void bindMobResult(String str);
         void getCodeResult(String str);
     }
 
     interface Presenter extends BaseContract.BasePresenter<BindMobContract.View> {
-        void checkOldNumber(String mobilenumber);
+        void checkOldNumber(String code);
         void bindmobile(String mobilenumber, String validate);
 
         void getCode(String mobilenumber);
