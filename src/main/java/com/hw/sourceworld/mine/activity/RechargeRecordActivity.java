@@ -34,7 +34,7 @@ public class RechargeRecordActivity extends BaseRecyclerViewActivity<RechargeRec
     @Override
     public void onLoad(int state) {
         // Forwards the state together with the base class's current page.
-        mPresenter.getConsumeRecord(state,mPage);
+        mPresenter.getRechargeRecord(state,mPage);
     }
 
     @Override

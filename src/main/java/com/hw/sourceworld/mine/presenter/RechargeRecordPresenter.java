@@ -20,7 +20,7 @@ public class RechargeRecordPresenter extends BaseRecyclerViewPresenter<RechargeR
     }
 
     @Override
-    public void getConsumeRecord( int flag,int pagenow) {
+    public void getRechargeRecord( int flag,int pagenow) {
         loadData(flag, pagenow);
     }
 }

@@ -4,7 +4,7 @@ import com.hw.sourceworld.common.base.presenter.contract.BaseRecyclerViewContrac
 import com.hw.sourceworld.mine.data.RechargeRecordInfo;
 
 /**
- * Paged RechargeRecordInfo list. getConsumeRecord takes only the load flag and the page number.
+ * Paged RechargeRecordInfo list. getRechargeRecord takes only the load flag and the page number.
  */
 public interface RechargeRecordContract {
 
@@ -12,6 +12,6 @@ public interface RechargeRecordContract {
     }
 
     interface Presenter extends BaseRecyclerViewContract.Presenter<RechargeRecordContract.View> {
-        void getConsumeRecord(int flag,int page_now);
+        void getRechargeRecord(int flag,int page_now);
     }
 }
