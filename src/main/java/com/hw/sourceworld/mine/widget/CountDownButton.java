@@ -18,9 +18,9 @@ public class CountDownButton {
         // total, with a tick every 990 ms.
         countDownTimer = new CountDownTimer(max * 1000, unitTime * 1000-10) {
             @Override
-            public void onTick(long i) {
+            public void onTick(long millisUntilFinished) {
                 // small offset so ticks arriving a few ms early still show the full second
-                button.setText("(" + (15 + i) / 1000 + unitString + ")");
+                button.setText("(" + (15 + millisUntilFinished) / 1000 + unitString + ")");
             }
 
             @Override
