@@ -112,17 +112,17 @@ public class ConsumeDetailActivity extends BaseRecyclerViewActivity<Consume, Con
         // type other than "1" or "2" does nothing.
         if (mType.equals("0")) { //订阅
             if (type.equals("1")) {    //网络小说
-                CommonBookInfo mCommonBookInfo = new CommonBookInfo();
+                CommonBookInfo commonBookInfo = new CommonBookInfo();
                 // bookid, chapterid and cindex must be numeric strings, or parseInt throws
                 // NumberFormatException.
-                mCommonBookInfo.setBook_id(Integer.parseInt(bookid));
-                mCommonBookInfo.setChapter_id(Integer.parseInt(chapterid));
-                mCommonBookInfo.setBook_name(bookname);
-                mCommonBookInfo.setCindex(Integer.parseInt(cindex));
+                commonBookInfo.setBook_id(Integer.parseInt(bookid));
+                commonBookInfo.setChapter_id(Integer.parseInt(chapterid));
+                commonBookInfo.setBook_name(bookname);
+                commonBookInfo.setCindex(Integer.parseInt(cindex));
                 // The target is resolved by action string, so some activity must declare this
                 // action.
                 Intent intent = new Intent("android.intent.action.sw_book_read");
-                intent.putExtra("common_bookinfo", mCommonBookInfo);
+                intent.putExtra("common_bookinfo", commonBookInfo);
                 startActivity(intent);
             } else if (type.equals("2")) {  //漫画
                 Intent intent = new Intent("android.intent.action.sw_cartoon_read");
