@@ -119,15 +119,15 @@ public class RechargeActivity extends BaseMvpActivity<RechargeContract.Presenter
         for (int i=0;i<size;i++){
             final Recharge recharge = list.get(i);
             //循环加载充值选项布局
-            ItemRechargeBinding mItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this),R.layout.item_recharge,mBinding.lyRoot,false) ;
-            mItemBinding.setRecharge(recharge);
+            ItemRechargeBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this),R.layout.item_recharge,mBinding.lyRoot,false) ;
+            itemBinding.setRecharge(recharge);
 
             //赠送元气为0时不显示
             if(recharge.getGive_money()==0){
-                mItemBinding.tvGive.setVisibility(View.GONE);
+                itemBinding.tvGive.setVisibility(View.GONE);
             }
             //设置点击事件
-            mItemBinding.lyItemRecharge.setOnClickListener(new View.OnClickListener() {
+            itemBinding.lyItemRecharge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent("android.intent.action.sourceworld_recharge_rechargewebview");
@@ -136,11 +136,11 @@ public class RechargeActivity extends BaseMvpActivity<RechargeContract.Presenter
                 }
             });
 
-            mBinding.lyRechargeMoney.addView(mItemBinding.getRoot());
+            mBinding.lyRechargeMoney.addView(itemBinding.getRoot());
             GridLayout.LayoutParams params= new GridLayout.LayoutParams(this,null);
             params.width= ScreenUtils.getScreenWidth(this)/2;
             params.height= GridLayout.LayoutParams.WRAP_CONTENT;
-            mItemBinding.getRoot().setLayoutParams(params);
+            itemBinding.getRoot().setLayoutParams(params);
         }
     }
 }
