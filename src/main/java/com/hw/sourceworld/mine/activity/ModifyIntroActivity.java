@@ -20,10 +20,10 @@ public class ModifyIntroActivity extends BaseActivity {
      * Opens the editor for a result. The caller's request code comes back in onActivityResult, and
      * the edited text comes back under the same "book_introduct" key.
      */
-    public static void launch(Activity mContext, String introduct, int state) {
-        Intent intent = new Intent(mContext, ModifyIntroActivity.class);
+    public static void launch(Activity activity, String introduct, int requestCode) {
+        Intent intent = new Intent(activity, ModifyIntroActivity.class);
         intent.putExtra("book_introduct", introduct);
-        mContext.startActivityForResult(intent, state);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
