@@ -215,7 +215,7 @@ public class ShareDialog extends AlertDialog implements View.OnClickListener,
      * 分享成功回调
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // Only a completed share notifies mShareListener; errors and cancellations just show a
         // toast.
         Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
@@ -225,12 +225,12 @@ public class ShareDialog extends AlertDialog implements View.OnClickListener,
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Toast.makeText(mContext, "分享取消", Toast.LENGTH_SHORT).show();
     }
 
