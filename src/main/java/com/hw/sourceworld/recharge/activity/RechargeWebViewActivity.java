@@ -26,8 +26,7 @@ public class RechargeWebViewActivity extends BaseActivity {
 
     @Override
     protected void onInit() {
-        String linkUrlStr = this.getIntent().getStringExtra("linkurl");
-        mBinding.webview.loadUrl(linkUrlStr);
+        mBinding.webview.loadUrl(this.getIntent().getStringExtra("linkurl"));
         mBinding.tvBooktitle.setText("支付");
     }
 
@@ -53,8 +52,7 @@ public class RechargeWebViewActivity extends BaseActivity {
                     try{
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                         view.destroy();
                         finish();
