@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.data.BookComment;
 import com.hw.sourceworld.lib.widget.CircleImageView;
@@ -107,7 +108,7 @@ public class ItemBookCommentBinding extends ViewDataBinding {
         boolean variableSet = true;
             // The id 1 must match the one sent in notifyPropertyChanged below. Any other id
             // returns false and leaves the binding untouched.
-            if (1 == variableId) {
+            if (BR.bookcomment == variableId) {
                 // A value that is not a BookComment throws ClassCastException here.
                 setBookcomment((BookComment) variable);
             }
@@ -123,7 +124,7 @@ public class ItemBookCommentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bookcomment);
         // This only schedules executeBindings; the views are not updated before the call returns.
         super.requestRebind();
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.data.BookComment;
 import com.hw.sourceworld.lib.widget.CircleImageView;
@@ -90,9 +91,9 @@ public class ItemBookCommentDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // The id 11 must match notifyPropertyChanged(11) in setSecondComment. Other ids return
-            // false.
-            if (11 == variableId) {
+            // The id must match notifyPropertyChanged(BR.second_comment) in setSecondComment. Other
+            // ids return false.
+            if (BR.second_comment == variableId) {
                 setSecondComment((BookComment) variable);
             }
             else {
@@ -106,7 +107,7 @@ public class ItemBookCommentDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.second_comment);
         super.requestRebind();
     }
     @Nullable

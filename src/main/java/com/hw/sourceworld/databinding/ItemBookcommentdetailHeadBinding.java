@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.data.BookComment;
 import com.hw.sourceworld.lib.widget.CircleImageView;
@@ -115,9 +116,9 @@ public class ItemBookcommentdetailHeadBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // The id 2 must match notifyPropertyChanged(2) in setBookcommentinfo. Other ids return
-            // false so the caller can try elsewhere.
-            if (2 == variableId) {
+            // The id must match notifyPropertyChanged(BR.bookcommentinfo) in setBookcommentinfo.
+            // Other ids return false so the caller can try elsewhere.
+            if (BR.bookcommentinfo == variableId) {
                 setBookcommentinfo((BookComment) variable);
             }
             else {
@@ -132,7 +133,7 @@ public class ItemBookcommentdetailHeadBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookcommentinfo);
         super.requestRebind();
     }
     @Nullable

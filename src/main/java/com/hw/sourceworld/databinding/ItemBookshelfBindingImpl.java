@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.coorchice.library.SuperTextView;
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.data.BookshelfData;
 
@@ -74,7 +75,7 @@ public class ItemBookshelfBindingImpl extends ItemBookshelfBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 3 is BR.bookshelfdata, the id BookshelfAdapter returns from getVariableId.
-            if (3 == variableId) {
+            if (BR.bookshelfdata == variableId) {
                 setBookshelfdata((BookshelfData) variable);
             }
             else {
@@ -88,7 +89,7 @@ public class ItemBookshelfBindingImpl extends ItemBookshelfBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bookshelfdata);
         super.requestRebind();
     }
 

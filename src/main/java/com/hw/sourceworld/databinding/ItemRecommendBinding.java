@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.coorchice.library.SuperTextView;
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.recommend.RecommendInfo;
 
@@ -99,7 +100,7 @@ public class ItemRecommendBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 9 is BR.recommendInfo, the id RecommendAdapter returns from getVariableId.
-            if (9 == variableId) {
+            if (BR.recommendInfo == variableId) {
                 setRecommendInfo((RecommendInfo) variable);
             }
             else {
@@ -113,7 +114,7 @@ public class ItemRecommendBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.recommendInfo);
         super.requestRebind();
     }
     @Nullable
