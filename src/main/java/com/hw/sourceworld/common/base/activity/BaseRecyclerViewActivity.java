@@ -44,7 +44,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
     protected void processLogic() {
         super.processLogic();
         // Flag 1 starts the initial load once the view is set up.
-        onLoad(1);
+        onLoad(HTTP_REQUEST_DEFAULT);
     }
 
     @Override
@@ -71,14 +71,14 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshMillis = System.currentTimeMillis();
                 mPage = 1;
-                onLoad(2);
+                onLoad(HTTP_REQUEST_REFRESH);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // mPage advances before the request; showErrorMsg takes it back if it fails.
                 mPage++;
-                onLoad(3);
+                onLoad(HTTP_REQUEST_LOAD_MORE);
             }
         });
     }
@@ -131,7 +131,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
         // Flags 2 and 3 close the header or footer after a fixed 1 s delay; flag 1 has nothing to
         // close. The handler posts to the main thread, so callers may be on any thread.
         switch (flag) {
-            case 2:
+            case HTTP_REQUEST_REFRESH:
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                     }
                 }, 1000);
                 break;
-            case 3:
+            case HTTP_REQUEST_LOAD_MORE:
                 // the failed page is asked for again by the next load-more
                 mPage--;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -207,7 +207,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                         // Retrying from the failure view reloads with flag 1, from the first
                         // page.
                         mPage = 1;
-                        onLoad(1);
+                        onLoad(HTTP_REQUEST_DEFAULT);
                     }
                 });
             } else {

@@ -55,7 +55,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
         // refresh or loadMore from them, and showErrorMsg chooses which animation to finish.
         super.processLogic();
         //获取数据
-        onLoad(1);
+        onLoad(HTTP_REQUEST_DEFAULT);
     }
 
 
@@ -89,14 +89,14 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                 refreshMillis = System.currentTimeMillis();
                 mPage = 1;
                 //刷新
-                onLoad(2);
+                onLoad(HTTP_REQUEST_REFRESH);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 mPage++;
                 //加载
-                onLoad(3);
+                onLoad(HTTP_REQUEST_LOAD_MORE);
             }
         });
     }
@@ -152,7 +152,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
         // Only refresh (2) and load more (3) have a running animation to stop. A first-load error
         // only shows the toast.
         switch (flag) {
-            case 2:
+            case HTTP_REQUEST_REFRESH:
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -160,7 +160,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                     }
                 }, 1000);
                 break;
-            case 3:
+            case HTTP_REQUEST_LOAD_MORE:
                 // the failed page is asked for again by the next load more
                 mPage--;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -219,7 +219,7 @@ public abstract class BaseRecyclerViewFragment<D extends BaseEntity, T extends B
                     public void onClick(View v) {
                         // Retrying counts as a first load.
                         mPage = 1;
-                        onLoad(1);
+                        onLoad(HTTP_REQUEST_DEFAULT);
                     }
                 });
             } else {

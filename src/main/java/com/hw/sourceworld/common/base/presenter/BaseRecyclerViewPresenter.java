@@ -5,6 +5,7 @@ import com.hw.sourceworld.common.http.ApiException;
 import com.hw.sourceworld.common.http.HttpFunction;
 import com.hw.sourceworld.common.http.HttpResult;
 import com.hw.sourceworld.common.http.IApiResponse;
+import com.hw.sourceworld.common.list.IRecyclerView;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,13 +46,13 @@ public abstract class BaseRecyclerViewPresenter<T,
 
                             // 1: 首次加载, 2: 刷新, 3: 加载更多
                             switch (flag) {
-                                case 1:
+                                case IRecyclerView.HTTP_REQUEST_DEFAULT:
                                     mView.show(datas);
                                     break;
-                                case 2:
+                                case IRecyclerView.HTTP_REQUEST_REFRESH:
                                     mView.refresh(datas);
                                     break;
-                                case 3:
+                                case IRecyclerView.HTTP_REQUEST_LOAD_MORE:
                                     mView.loadMore(datas);
                                     break;
                             }
