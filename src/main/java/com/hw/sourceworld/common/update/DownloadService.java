@@ -81,7 +81,7 @@ public class DownloadService extends Service {
                     getString(R.string.version_update), NotificationManager.IMPORTANCE_LOW));
         }
         showProgress(0);
-        mDisposable = ApiFactory.create(IUpdateApiI.class).getChapterInfoPackage(mDownloadUrl)
+        mDisposable = ApiFactory.create(IUpdateApiI.class).downloadApk(mDownloadUrl)
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody body) throws Exception {

@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface IUpdateApiI {
     // 按完整地址流式下载
     @Streaming @GET
-    Single<ResponseBody> getChapterInfoPackage(@Url String url);
+    Single<ResponseBody> downloadApk(@Url String url);
 }
