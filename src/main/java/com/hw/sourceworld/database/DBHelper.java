@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class DBHelper extends SQLiteOpenHelper {
-    private static final String DB_EDITOR = "sourceworld.db";
+    private static final String DB_NAME = "sourceworld.db";
     /**
      * onUpgrade is only called once this number is raised above the version stored on the device.
      */
@@ -13,7 +13,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private IDBHelper mHelper;
 
     public DBHelper(Context context,IDBHelper helper) {
-        super(context, DB_EDITOR, null, DB_VERSION);
+        super(context, DB_NAME, null, DB_VERSION);
         mHelper = helper;
     }
 
