@@ -123,8 +123,7 @@ public class DBManager {
      */
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         SQLiteDatabase db = openDatabase();
-        Cursor cursor = db.rawQuery(sql, selectionArgs);
-        return cursor;
+        return db.rawQuery(sql, selectionArgs);
     }
 
     public synchronized void clearTables() {

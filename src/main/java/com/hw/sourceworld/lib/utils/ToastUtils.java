@@ -64,13 +64,11 @@ public class ToastUtils {
     /**
      * Posts to the UI thread so presenter callbacks running on other threads can call it.
      */
-    public static void showToastOnUi(Activity context, String text) {
-        final String message = text;
-        final Activity mContext = context;
-        mContext.runOnUiThread(new Runnable() {
+    public static void showToastOnUi(Activity context, final String text) {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showToast(message);
+                showToast(text);
             }
         });
     }
