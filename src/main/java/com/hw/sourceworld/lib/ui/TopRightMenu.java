@@ -89,7 +89,7 @@ public class TopRightMenu {
             final int position = i;
             View item = inflater.inflate(R.layout.item_top_right_menu, mContentView, false);
             ((ImageView) item.findViewById(R.id.iv_menu_icon)).setImageResource(entity.getIcon());
-            TextView textView = (TextView) item.findViewById(R.id.tv_menu_text);
+            TextView textView = item.findViewById(R.id.tv_menu_text);
             textView.setText(entity.getText());
             mTextViews.add(textView);
             item.setOnClickListener(new View.OnClickListener() {

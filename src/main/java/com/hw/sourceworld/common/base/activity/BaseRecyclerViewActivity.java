@@ -50,8 +50,8 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
     @Override
     protected void onInit() {
         super.onInit();
-        mRefreshLayout = (TwinklingRefreshLayout) mBinding.getRoot().findViewById(R.id.refresh);
-        mRecyclerView = (RecyclerView) mBinding.getRoot().findViewById(R.id.recyclerview);
+        mRefreshLayout = mBinding.getRoot().findViewById(R.id.refresh);
+        mRecyclerView = mBinding.getRoot().findViewById(R.id.recyclerview);
     }
 
     @Override
@@ -184,7 +184,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
 
         // Layouts without ly_no_data are allowed; the lookup then returns null and nothing
         // changes.
-        LinearLayout noData = (LinearLayout) mBinding.getRoot().findViewById(R.id.ly_no_data);
+        LinearLayout noData = mBinding.getRoot().findViewById(R.id.ly_no_data);
         if (noData != null) {
             if (isShow) {
                 noData.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
 
     public void showLoadFail(boolean isShow) {
 
-        LinearLayout loadFail = (LinearLayout) mBinding.getRoot().findViewById(R.id.ly_load_fail);
-        TextView tv_load = (TextView) mBinding.getRoot().findViewById(R.id.tv_load);
+        LinearLayout loadFail = mBinding.getRoot().findViewById(R.id.ly_load_fail);
+        TextView tv_load = mBinding.getRoot().findViewById(R.id.tv_load);
         if (loadFail != null && tv_load != null) {
             if (isShow) {
                 loadFail.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ public class ButtomRefreshView extends FrameLayout implements IBottomView {
     public ButtomRefreshView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_buttom_refresh, this);
-        tvLoadMore = (TextView) findViewById(R.id.tv_load_more);
-        pbLoadMore = (ProgressBar) findViewById(R.id.pb_load_more);
+        tvLoadMore = findViewById(R.id.tv_load_more);
+        pbLoadMore = findViewById(R.id.pb_load_more);
         reset();
     }
 

@@ -26,7 +26,7 @@ public class CommonDialog extends AlertDialog {
     }
 
     private void initPageView(){
-        ImageView iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        ImageView iv_loading = findViewById(R.id.iv_loading);
         // iv_loading's drawable must be an AnimationDrawable, or this cast fails; onStart and
         // onStop depend on mAnim being set here.
         mAnim = (AnimationDrawable) iv_loading.getDrawable();

@@ -26,8 +26,8 @@ public class PullRefreshView extends FrameLayout implements IHeaderView {
     public PullRefreshView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_pull_refresh, this);
-        tvRefresh = (TextView) findViewById(R.id.tv_refresh);
-        pbRefresh = (ProgressBar) findViewById(R.id.pb_refresh);
+        tvRefresh = findViewById(R.id.tv_refresh);
+        pbRefresh = findViewById(R.id.pb_refresh);
         reset();
     }
 
