@@ -58,19 +58,19 @@ public abstract class BaseAdapter<D> extends RecyclerView.Adapter<BaseAdapter.Re
 
     @Override
     public RecyclerVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerVH RecyclerVH = null;
+        RecyclerVH holder = null;
         if(mHeaderView != null && viewType == TYPE_HEADER) {
             // The tag marks this view as the header (HEADVIEW, -1). The header holder gets no
             // binding, which is why onBindViewHolder returns early for it.
             mHeaderView.setTag(HEADVIEW);
-            RecyclerVH= new RecyclerVH(mHeaderView);
-            return RecyclerVH;
+            holder= new RecyclerVH(mHeaderView);
+            return holder;
         }
         ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 getInflateId(), parent, false);
-        RecyclerVH = new RecyclerVH(dataBinding.getRoot());
-        RecyclerVH.setBinding(dataBinding);
-        return RecyclerVH;
+        holder = new RecyclerVH(dataBinding.getRoot());
+        holder.setBinding(dataBinding);
+        return holder;
 
     }
 
