@@ -18,7 +18,7 @@ public class PlayUtils implements MediaPlayer.OnCompletionListener, MediaPlayer.
 
     private static final String TAG = "PlayUtils";
     private MediaPlayer mMediaPlayer;
-    private OnPlayListener mInterface;
+    private OnPlayListener mOnPlayListener;
     private int mDuration;
     private SeekBar seekBar;
     private int bufferProgress;
@@ -203,8 +203,8 @@ public class PlayUtils implements MediaPlayer.OnCompletionListener, MediaPlayer.
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (mInterface != null) {
-            mInterface.OnCompleted();
+        if (mOnPlayListener != null) {
+            mOnPlayListener.OnCompleted();
         }
     }
 
@@ -212,16 +212,16 @@ public class PlayUtils implements MediaPlayer.OnCompletionListener, MediaPlayer.
     public void onPrepared(MediaPlayer mp) {
         // 开始播放
         mMediaPlayer.start();
-        if (mInterface != null) {
-            mInterface.OnPrepared();
+        if (mOnPlayListener != null) {
+            mOnPlayListener.OnPrepared();
         }
 
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        if (mInterface != null) {
-            mInterface.OnError("");
+        if (mOnPlayListener != null) {
+            mOnPlayListener.OnError("");
         }
         // Returning false makes MediaPlayer also call onCompletion, so OnCompleted follows
         // OnError.
@@ -229,7 +229,7 @@ public class PlayUtils implements MediaPlayer.OnCompletionListener, MediaPlayer.
     }
 
     public void setOnPlayListener(OnPlayListener onPlayListener) {
-        mInterface = onPlayListener;
+        mOnPlayListener = onPlayListener;
     }
 
 
