@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 
 /**
@@ -148,9 +149,9 @@ public class ActivityBookdetailsBinding extends ViewDataBinding {
     }
 
     private boolean onChangeLyBookdetailContent(ContentActivityBookdetailsBinding LyBookdetailContent, int fieldId) {
-        // Only field id 0 from the included binding marks this binding dirty; any other id is
+        // Only BR._all from the included binding marks this binding dirty; any other id is
         // reported as unhandled.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

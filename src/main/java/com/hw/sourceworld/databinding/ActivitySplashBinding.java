@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.coorchice.library.SuperTextView;
 
@@ -95,7 +96,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
     }
 
     private boolean onChangeLyGuide(ViewstubSplashBinding LyGuide, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

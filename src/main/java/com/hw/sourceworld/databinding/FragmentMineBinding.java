@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.sourceworld.BR;
 import com.hw.sourceworld.R;
 import com.hw.sourceworld.lib.widget.CircleImageView;
 
@@ -148,7 +149,7 @@ public class FragmentMineBinding extends ViewDataBinding {
 
     private boolean onChangeLyMineContent(FragmentMineContentBinding LyMineContent, int fieldId) {
         // Any other field id is ignored, and no rebind is requested.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
