@@ -87,13 +87,13 @@ public class RegularUtil {
 	 * @param encodeStr  字符串
 	 */
 	public static String chinaToUnicode(String encodeStr) {
-		int chr1=0;
+		int codePoint=0;
 		String strOut="";
 		try {
-			for(int i=0;i<encodeStr.length();i+=Character.charCount(chr1)){
-				chr1=encodeStr.codePointAt(i);
-				String chr=new String(Character.toChars(chr1));
-				if (chr1>=19968&&chr1<=171941){// 码位 19968 起的字符按 utf-8 编码
+			for(int i=0;i<encodeStr.length();i+=Character.charCount(codePoint)){
+				codePoint=encodeStr.codePointAt(i);
+				String chr=new String(Character.toChars(codePoint));
+				if (codePoint>=19968&&codePoint<=171941){// 码位 19968 起的字符按 utf-8 编码
 					// Characters in range are replaced by their percent-escaped UTF-8 bytes. All
 					// other characters are copied unchanged. A character outside the basic plane
 					// (a surrogate pair) is taken whole.
