@@ -100,7 +100,7 @@ public class ActivityAddbookcommentBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddbookcommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddbookcommentBinding) DataBindingUtil.inflate(inflater, R.layout.activity_addbookcomment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_addbookcomment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

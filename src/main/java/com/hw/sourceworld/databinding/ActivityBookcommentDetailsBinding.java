@@ -105,7 +105,7 @@ public class ActivityBookcommentDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBookcommentDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBookcommentDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bookcomment_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bookcomment_details, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -100,7 +100,7 @@ public class ActivityBookcommentsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBookcommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBookcommentsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bookcomments, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bookcomments, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -178,7 +178,7 @@ public class ActivityBookdetailsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBookdetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBookdetailsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bookdetails, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bookdetails, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

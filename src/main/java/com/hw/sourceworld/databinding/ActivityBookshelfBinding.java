@@ -130,7 +130,7 @@ public class ActivityBookshelfBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBookshelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBookshelfBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bookshelf, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bookshelf, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

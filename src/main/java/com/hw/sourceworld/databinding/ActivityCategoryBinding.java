@@ -95,7 +95,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCategoryBinding) DataBindingUtil.inflate(inflater, R.layout.activity_category, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_category, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

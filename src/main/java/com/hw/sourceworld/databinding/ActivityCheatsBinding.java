@@ -94,7 +94,7 @@ public class ActivityCheatsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCheatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCheatsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_cheats, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_cheats, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

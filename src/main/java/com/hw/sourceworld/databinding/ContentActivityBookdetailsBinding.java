@@ -133,7 +133,7 @@ public class ContentActivityBookdetailsBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentActivityBookdetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContentActivityBookdetailsBinding) DataBindingUtil.inflate(inflater, R.layout.content_activity_bookdetails, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.content_activity_bookdetails, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

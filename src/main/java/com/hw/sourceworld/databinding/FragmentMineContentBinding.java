@@ -154,7 +154,7 @@ public class FragmentMineContentBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMineContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMineContentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine_content, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_mine_content, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -150,7 +150,7 @@ public class FragmentWorldtreeBinding extends ViewDataBinding {
     @NonNull
     public static FragmentWorldtreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds only because the layout id passed is fragment_worldtree.
-        return (FragmentWorldtreeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_worldtree, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_worldtree, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

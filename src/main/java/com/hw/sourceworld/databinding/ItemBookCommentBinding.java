@@ -196,7 +196,7 @@ public class ItemBookCommentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemBookCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemBookCommentBinding)DataBindingUtil.inflate(inflater, R.layout.item_book_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_book_comment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemBookCommentBinding inflate(@NonNull LayoutInflater inflater) {

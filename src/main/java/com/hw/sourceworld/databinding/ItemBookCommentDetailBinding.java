@@ -164,7 +164,7 @@ public class ItemBookCommentDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemBookCommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemBookCommentDetailBinding)DataBindingUtil.inflate(inflater, R.layout.item_book_comment_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_book_comment_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemBookCommentDetailBinding inflate(@NonNull LayoutInflater inflater) {

@@ -196,7 +196,7 @@ public class ItemBookcommentdetailHeadBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemBookcommentdetailHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemBookcommentdetailHeadBinding)DataBindingUtil.inflate(inflater, R.layout.item_bookcommentdetail_head, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_bookcommentdetail_head, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemBookcommentdetailHeadBinding inflate(@NonNull LayoutInflater inflater) {

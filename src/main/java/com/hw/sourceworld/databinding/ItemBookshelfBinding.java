@@ -88,13 +88,13 @@ public abstract class ItemBookshelfBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemBookshelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemBookshelfBinding)DataBindingUtil.inflate(inflater, R.layout.item_bookshelf, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_bookshelf, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemBookshelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent and not attached, so the root's layout_*
         // attributes are not applied.
-        return (ItemBookshelfBinding)DataBindingUtil.inflate(inflater, R.layout.item_bookshelf, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_bookshelf, null, false, bindingComponent);
     }
     @NonNull
     public static ItemBookshelfBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -176,7 +176,7 @@ public class ItemRecommendBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRecommendBinding)DataBindingUtil.inflate(inflater, R.layout.item_recommend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_recommend, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemRecommendBinding inflate(@NonNull LayoutInflater inflater) {

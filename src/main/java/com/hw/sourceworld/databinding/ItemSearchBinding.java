@@ -90,7 +90,7 @@ public class ItemSearchBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSearchBinding) DataBindingUtil.inflate(inflater, R.layout.item_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_search, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

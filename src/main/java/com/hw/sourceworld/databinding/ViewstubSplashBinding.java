@@ -95,7 +95,7 @@ public class ViewstubSplashBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewstubSplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewstubSplashBinding) DataBindingUtil.inflate(inflater, R.layout.viewstub_splash, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.viewstub_splash, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
