@@ -44,14 +44,14 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
     protected void processLogic() {
         super.processLogic();
         // Flag 1 starts the initial load once the view is set up.
-        onLoad(1);
+        onLoad(HTTP_REQUEST_DEFAULT);
     }
 
     @Override
     protected void onInit() {
         super.onInit();
-        mRefreshLayout = (TwinklingRefreshLayout) mBinding.getRoot().findViewById(R.id.refresh);
-        mRecyclerView = (RecyclerView) mBinding.getRoot().findViewById(R.id.recyclerview);
+        mRefreshLayout = mBinding.getRoot().findViewById(R.id.refresh);
+        mRecyclerView = mBinding.getRoot().findViewById(R.id.recyclerview);
     }
 
     @Override
@@ -71,14 +71,14 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshMillis = System.currentTimeMillis();
                 mPage = 1;
-                onLoad(2);
+                onLoad(HTTP_REQUEST_REFRESH);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // mPage advances before the request; showErrorMsg takes it back if it fails.
                 mPage++;
-                onLoad(3);
+                onLoad(HTTP_REQUEST_LOAD_MORE);
             }
         });
     }
@@ -131,7 +131,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
         // Flags 2 and 3 close the header or footer after a fixed 1 s delay; flag 1 has nothing to
         // close. The handler posts to the main thread, so callers may be on any thread.
         switch (flag) {
-            case 2:
+            case HTTP_REQUEST_REFRESH:
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                     }
                 }, 1000);
                 break;
-            case 3:
+            case HTTP_REQUEST_LOAD_MORE:
                 // the failed page is asked for again by the next load-more
                 mPage--;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -184,7 +184,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
 
         // Layouts without ly_no_data are allowed; the lookup then returns null and nothing
         // changes.
-        LinearLayout noData = (LinearLayout) mBinding.getRoot().findViewById(R.id.ly_no_data);
+        LinearLayout noData = mBinding.getRoot().findViewById(R.id.ly_no_data);
         if (noData != null) {
             if (isShow) {
                 noData.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
 
     public void showLoadFail(boolean isShow) {
 
-        LinearLayout loadFail = (LinearLayout) mBinding.getRoot().findViewById(R.id.ly_load_fail);
-        TextView tv_load = (TextView) mBinding.getRoot().findViewById(R.id.tv_load);
+        LinearLayout loadFail = mBinding.getRoot().findViewById(R.id.ly_load_fail);
+        TextView tv_load = mBinding.getRoot().findViewById(R.id.tv_load);
         if (loadFail != null && tv_load != null) {
             if (isShow) {
                 loadFail.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public abstract class BaseRecyclerViewActivity<D extends BaseEntity, T extends B
                         // Retrying from the failure view reloads with flag 1, from the first
                         // page.
                         mPage = 1;
-                        onLoad(1);
+                        onLoad(HTTP_REQUEST_DEFAULT);
                     }
                 });
             } else {
