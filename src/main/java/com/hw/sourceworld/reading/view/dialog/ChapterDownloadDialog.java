@@ -261,7 +261,7 @@ public class ChapterDownloadDialog extends Dialog {
         tvDiscount.setGravity(Gravity.CENTER);
         tvDiscount.setTextSize(9);
         // The discount badge shows "?" until a price query for the custom count returns.
-        tvDiscount.setText("?" + "折");
+        tvDiscount.setText("?折");
         rlSign.addView(tvDiscount);
         rlMain.addView(rlSign);
 
