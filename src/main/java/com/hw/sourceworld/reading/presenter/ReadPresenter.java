@@ -183,7 +183,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
     @Override
     public void updateRecord(BookChapterInfo bookChapterInfo) {
-        Disposable disposable = ReadRepository.getInstance()
+        ReadRepository.getInstance()
                 .updateRecord(String.valueOf(bookChapterInfo.getBook_id()),
                         String.valueOf(bookChapterInfo.getChapter_id()))
                 .subscribeOn(Schedulers.io())
